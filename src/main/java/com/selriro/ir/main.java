@@ -621,7 +621,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 main.mostCurrent._datafile.Close();
                                 main._placeholderbitmap = Mellalix_WebpDecoder.WebpToBitmap(File.getDirAssets(),
                                         "maskplaceholder.webp");
-                                main._defaultbitmap = Mellalix_WebpDecoder.WebpToBitmap(File.getDirAssets(), "");
+                                main._defaultbitmap = Mellalix_WebpDecoder.WebpToBitmap(File.getDirAssets(), "error.webp");
                                 main._contentchooser.Initialize("CC");
                                 main.mostCurrent._bitmaphelper.InitializeContext(main.processBA);
                                 main._currentimagepath = File.Combine(File.getDirInternal(), "default.webp");
@@ -657,7 +657,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 main.mostCurrent._actionbar.setShowUpIndicator(true);
                                 main.mostCurrent._appcompat.SetElevation(main.mostCurrent._toolbar.getObject(),
                                         Common.DipToCurrent(4));
-                                main.mostCurrent._itemlist.Initializer(main.mostCurrent.activityBA, "").ListView()
+                                main.mostCurrent._itemlist.Initializer(main.mostCurrent.activityBA, "LV").ListView()
                                         .Horizontal().Build();
                                 _locale = new JavaObject();
                                 _language = BA.ObjectToString(_locale.InitializeStatic("java.util.Locale")
@@ -797,7 +797,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                             case 36:
                                 state = 37;
                                 _fab = new FloatingActionButtonWrapper();
-                                _fab.Initialize(main.mostCurrent.activityBA, "");
+                                _fab.Initialize(main.mostCurrent.activityBA, "fab");
                                 _fab.setColor(-16777216);
                                 _fab.setColorRipple(-1772215330);
                                 _fab.setColorPressed(-10607650);
@@ -907,7 +907,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 _icon.setBackground(
                                         main.mostCurrent._layoutbuilder.GetDrawable(main._tabkeys[main._currenttab]));
                                 _label.setTextColor(-10607650);
-                                main.mostCurrent._stickerview.Initialize(main.mostCurrent.activityBA, "");
+                                main.mostCurrent._stickerview.Initialize(main.mostCurrent.activityBA, "SV");
                                 main.mostCurrent._cardview.getPanel().AddView(main.mostCurrent._stickerview.getObject(), 0, 0,
                                         Common.PerXToCurrent(100.0F, main.mostCurrent.activityBA),
                                         Common.PerXToCurrent(100.0F, main.mostCurrent.activityBA));
@@ -1124,7 +1124,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         state = 28;
                         main._currentmaskname = BA.ObjectToString(_data.GetExtra("name"));
                         _address = BA.ObjectToString(_data.GetExtra("mask"));
-                        main.mostCurrent._imageloader.GetBitmap(main.mostCurrent.activityBA, "", _address);
+                        main.mostCurrent._imageloader.GetBitmap(main.mostCurrent.activityBA, "G2", _address);
                         main._showmasks(main._currentmaskname);
                         break;
                     case 13:
@@ -1546,7 +1546,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                 }
                 Hitex_ImageView _imgv = new Hitex_ImageView();
                 _imgv.setObject((ImageView2) _item.GetView(2).getObject());
-                mostCurrent._imageloader.GetBitmap(mostCurrent.activityBA, "", BA.ObjectToString(_imgv.getTag2()));
+                mostCurrent._imageloader.GetBitmap(mostCurrent.activityBA, "G2", BA.ObjectToString(_imgv.getTag2()));
                 break;
             }
             case 5:

@@ -66,7 +66,7 @@ _v.InitializeContext(_ba.processBA!=null ? _ba.processBA : _ba).RunMethodJO("get
  };
 return "";
 }
-public static String  _stringbyname(anywheresoftware.b4a.BA _ba,String _string) throws Exception{
+public static String  _getstringbyname(anywheresoftware.b4a.BA _ba,String _string) throws Exception{
 anywheresoftware.b4j.object.JavaObject _res = null;
 _res = new anywheresoftware.b4j.object.JavaObject();
 _res.setObject(_res.InitializeStatic("anywheresoftware.b4a.BA").GetFieldJO("applicationContext").RunMethod("getResources",(Object[]) anywheresoftware.b4a.keywords.Common.Null));
@@ -256,8 +256,8 @@ int _exitanim = 0;
 _refactivity = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _packagename = BA.ObjectToString(_refactivity.GetStaticField("anywheresoftware.b4a.BA","packageName"));
 // Animation resource ids are looked up by name in the app's R class
-_enteranim = (int)(BA.ObjectToNumber(_refactivity.GetStaticField(_packagename+"",_enter)));
-_exitanim = (int)(BA.ObjectToNumber(_refactivity.GetStaticField(_packagename+"",_exit)));
+_enteranim = (int)(BA.ObjectToNumber(_refactivity.GetStaticField(_packagename+".R$anim",_enter)));
+_exitanim = (int)(BA.ObjectToNumber(_refactivity.GetStaticField(_packagename+".R$anim",_exit)));
 _refactivity.Target = (Object)(_refactivity.GetActivity(_ba.processBA!=null ? _ba.processBA : _ba));
 _refactivity.RunMethod4("overridePendingTransition",new Object[]{(Object)(_enteranim),(Object)(_exitanim)},new String[]{"java.lang.int","java.lang.int"});
 return "";
@@ -318,9 +318,9 @@ return "";
 public static String  _openupdatemarket(anywheresoftware.b4a.BA _ba,String _marketname) throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _cafebazaar_page_intent = null;
 anywheresoftware.b4j.object.JavaObject _objintent = null;
-anywheresoftware.b4a.keywords.Common.Log("marketname ="+_marketname+"<<>>"+main._remoteconfig.getString(main._fcm_name+"_update_market"));
+anywheresoftware.b4a.keywords.Common.Log("marketname ="+_marketname+"<<>>"+main._remoteconfig.getString(main._fcm_name+"_update_Market"));
 // The market to open is chosen by remote config
-Object _selectobj = (Object)(main._remoteconfig.getString(main._fcm_name+"_update_market"));
+Object _selectobj = (Object)(main._remoteconfig.getString(main._fcm_name+"_update_Market"));
 switch (anywheresoftware.b4a.BA.switchObjectToInt(_selectobj,"Bazzar","Myket","Parshub","Iranapps","Kando","avvalmarket","narket","link","Play_Store")) {
 case 0: {
 anywheresoftware.b4a.keywords.Common.Log("Case = Bazzar");
@@ -349,7 +349,7 @@ main._ariamarkets.AllMarkets_SafheBarname(anywheresoftware.b4a.keywords.Common.A
  break; }
 case 7: {
 _cafebazaar_page_intent = new anywheresoftware.b4a.objects.IntentWrapper();
-_cafebazaar_page_intent.Initialize("android.intent.action.VIEW",main._remoteconfig.getString("Profil_update_Link"));
+_cafebazaar_page_intent.Initialize("android.intent.action.VIEW",main._remoteconfig.getString(main._fcm_name+"_update_Link"));
 anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA!=null ? _ba.processBA : _ba,(Object)(_cafebazaar_page_intent.getObject()));
  break; }
 case 8: {

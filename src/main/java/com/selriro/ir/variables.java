@@ -110,6 +110,10 @@ return _notification1;
 public static String  _process_globals() throws Exception{
 return "";
 }
+public static String  _loadvariables(BA _ba) throws Exception{
+_createpushenotificationchannels(_ba);
+return "";
+}
 /**
  * Registers seven Pushe channels with fixed ids "1" to "7". Because Android keeps an existing
  * channel's settings, editing the arguments for an id already created on a device has no effect

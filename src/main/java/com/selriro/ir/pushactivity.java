@@ -1,0 +1,120 @@
+package com.selriro.ir;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import anywheresoftware.b4a.B4AActivity;
+import anywheresoftware.b4a.B4AMenuItem;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.ActivityWrapper;
+import anywheresoftware.b4a.objects.ImageViewWrapper;
+import anywheresoftware.b4a.objects.IntentWrapper;
+import anywheresoftware.b4a.objects.LabelWrapper;
+import anywheresoftware.b4a.objects.streams.File;
+
+/**
+ * A push message from msg.txt: title, description, link and button text separated by "<b>" (the tapsell
+ * form has no link), with the icon and banner that pushejsonservice downloaded. The button opens the link,
+ * or closes the message when there is none.
+ */
+public class pushactivity extends Activity implements B4AActivity {
+    public static pushactivity mostCurrent;
+    public static BA processBA;
+    BA activityBA;
+    ActivityWrapper _activity;
+    public static String _link = "";
+    public ImageViewWrapper _icon = null;
+    public ImageViewWrapper _banner = null;
+    public LabelWrapper _title = null;
+    public LabelWrapper _description = null;
+    public LabelWrapper _button = null;
+
+    @Override
+    public void addMenuItem(B4AMenuItem item) {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mostCurrent = this;
+        if (processBA == null) {
+            processBA = new BA(getApplicationContext(), null, null, "com.selriro.ir", "com.selriro.ir.pushactivity");
+            processBA.loadHtSubs(getClass());
+        }
+        BALayout layout = new BALayout(this);
+        setContentView(layout);
+        activityBA = new BA(this, layout, processBA, "com.selriro.ir", "com.selriro.ir.pushactivity");
+        _activity = new ActivityWrapper(activityBA, "activity");
+        processBA.raiseEvent2(null, true, "activity_create", false, true);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mostCurrent = this;
+        processBA.setActivityPaused(false);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        processBA.setActivityPaused(true);
+        mostCurrent = null;
+    }
+
+    public static Class<?> getObject() {
+        return pushactivity.class;
+    }
+
+    public static String _process_globals() throws Exception {
+        _link = "";
+        return "";
+    }
+
+    private static LabelWrapper _addlabel(String text, float size, int top, int height, String eventName) {
+        LabelWrapper label = new LabelWrapper();
+        label.Initialize(mostCurrent.activityBA, eventName);
+        label.setText(BA.ObjectToCharSequence(text));
+        label.setTextSize(size);
+        mostCurrent._activity.AddView(label.getObject(), Common.DipToCurrent(10), top, -1, height);
+        return label;
+    }
+
+    private static ImageViewWrapper _addimage(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper bitmap,
+            int left, int top, int width, int height) {
+        ImageViewWrapper image = new ImageViewWrapper();
+        image.Initialize(mostCurrent.activityBA, "");
+        if (bitmap.IsInitialized())
+            image.setBitmap(bitmap.getObject());
+        mostCurrent._activity.AddView(image.getObject(), left, top, width, height);
+        return image;
+    }
+
+    public static String _activity_create(boolean _firsttime) throws Exception {
+        String[] fields = File.ReadString(File.getDirInternal(), "msg.txt").split("<b>", -1);
+        _link = fields.length > 3 ? fields[2] : "";
+        int d = Common.DipToCurrent(1);
+        mostCurrent._activity.setColor(-1);
+        mostCurrent._icon = _addimage(pushejsonservice._iconbitmap, 10 * d, 10 * d, 64 * d, 64 * d);
+        mostCurrent._title = _addlabel(fields[0], 20.0F, 84 * d, -2, "");
+        mostCurrent._banner = _addimage(pushejsonservice._bannerbitmap, 0, 120 * d, -1, 160 * d);
+        mostCurrent._description = _addlabel(fields[1], 16.0F, 290 * d, -2, "");
+        mostCurrent._button = _addlabel(fields[fields.length - 1], 18.0F, 400 * d, 48 * d, "Button");
+        mostCurrent._button.setColor(-10607650);
+        mostCurrent._button.setTextColor(-1);
+        mostCurrent._button.setGravity(17);
+        return "";
+    }
+
+    public static String _button_click() throws Exception {
+        if (_link.length() > 0) {
+            IntentWrapper intent = new IntentWrapper();
+            intent.Initialize("android.intent.action.VIEW", _link);
+            Common.StartActivity(mostCurrent.activityBA, intent.getObject());
+        }
+        mostCurrent._activity.Finish();
+        return "";
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for the sticker library's Sticker: something drawn on a StickerView through its own matrix.
+package com.xiaopo.flying.sticker;
+
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+
+public abstract class Sticker {
+    final Matrix matrix = new Matrix();
+
+    public abstract int getWidth();
+
+    public abstract int getHeight();
+
+    /** Draws the sticker in its own coordinates (the view applies the matrix). */
+    protected abstract void drawContent(Canvas canvas);
+
+    public Matrix getMatrix() {
+        return matrix;
+    }
+
+    void draw(Canvas canvas) {
+        canvas.save();
+        canvas.concat(matrix);
+        drawContent(canvas);
+        canvas.restore();
+    }
+
+    /** The sticker's corners in view coordinates: left-top, right-top, right-bottom, left-bottom. */
+    float[] corners() {
+        float[] points = {0, 0, getWidth(), 0, getWidth(), getHeight(), 0, getHeight()};
+        matrix.mapPoints(points);
+        return points;
+    }
+
+    boolean contains(float x, float y) {
+        Matrix inverse = new Matrix();
+        matrix.invert(inverse);
+        float[] point = {x, y};
+        inverse.mapPoints(point);
+        return point[0] >= 0 && point[1] >= 0 && point[0] <= getWidth() && point[1] <= getHeight();
+    }
+}
