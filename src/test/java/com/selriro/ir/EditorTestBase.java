@@ -1,6 +1,7 @@
 package com.selriro.ir;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -75,6 +76,14 @@ public abstract class EditorTestBase {
     void item(int position) {
         items().getChildAt(position).performClick();
         idle(100);
+    }
+
+    /** A touch from (x, y) to (x2, y2) at time t; a tap when both points are the same. */
+    static void touch(View view, long t, float x, float y, float x2, float y2) {
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x2, y2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x2, y2, 0));
+        idle(10);
     }
 
     static String toast() {

@@ -2,7 +2,6 @@ package com.selriro.ir;
 
 import android.graphics.Color;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -50,11 +49,7 @@ public class FilterTest extends EditorTestBase {
         int strong = centre();
         bar.setProgress(10);
         assertNotEquals(strong, centre());
-        long t = SystemClock.uptimeMillis();
-        float y = bar.getHeight() / 2f;
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, bar.getWidth() - 10, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, bar.getWidth() - 10, y, 0));
+        touch(bar, SystemClock.uptimeMillis(), 10, bar.getHeight() / 2f, bar.getWidth() - 10, bar.getHeight() / 2f);
         assertTrue(bar.getProgress() > 90);
         idle(4500);
         assertTrue(activity._seekbar.getVisible());

@@ -1,0 +1,79 @@
+package com.selriro.ir;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class StickerTest extends EditorTestBase {
+
+    @Test
+    public void masksBecomeStickersThatSelectAndMoveAndTheChooserAddsAnotherCategory() {
+        start();
+        item(2);
+        assertEquals(1, activity._stickerview.getStickerCount());
+        Matrix matrix = activity._stickerview.getCurrentSticker().getObject().getMatrix();
+        View stickers = activity._stickerview.getObject();
+        float c = stickers.getWidth() / 2f;
+        touch(stickers, SystemClock.uptimeMillis(), c, c, c, c);
+        assertTrue(activity._stickerview.getShowBorder());
+        touch(activity._cardview.getObject(), SystemClock.uptimeMillis() + 1000, 5, 5, 5, 5);
+        assertFalse(activity._stickerview.getShowBorder());
+        float[] before = new float[9], after = new float[9];
+        matrix.getValues(before);
+        touch(stickers, SystemClock.uptimeMillis() + 2000, c, c, c + 60, c + 40);
+        matrix.getValues(after);
+        assertEquals(60, after[2] - before[2], 1);
+        assertEquals(40, after[5] - before[5], 1);
+
+        item(0);
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(masks.class.getName(), started.intent.getComponent().getClassName());
+        masks chooser = Robolectric.buildActivity(masks.class, started.intent).setup().get();
+        ViewGroup rows = (ViewGroup) chooser._rows.getObject();
+        assertEquals(2, rows.getChildCount());
+        rows.getChildAt(1).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+        Intent result = shadowOf(chooser).getResultIntent();
+        assertEquals("glasses", result.getStringExtra("name"));
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, result);
+        idle(100);
+        assertEquals(2, activity._stickerview.getStickerCount());
+        assertEquals(3, items().getChildCount());
+    }
+
+    @Test
+    public void aMaskOf256PixelsToastsInsteadOfBecomingASticker() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        java.io.File square = new java.io.File(app.getFilesDir(), "square.png");
+        try (FileOutputStream out = new FileOutputStream(square)) {
+            Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String data = new String(app.getAssets().open("software_license.txt").readAllBytes());
+        Files.writeString(new java.io.File(app.getFilesDir(), "software_license.txt").toPath(),
+                data.replace("AssetsDir/masks/hat1.png", square.getPath()));
+        start();
+        item(1);
+        assertEquals(0, activity._stickerview.getStickerCount());
+        assertEquals(string("Main_G2_onGetBitmap_Tost"), toast());
+        item(2);
+        assertEquals(1, activity._stickerview.getStickerCount());
+    }
+}
