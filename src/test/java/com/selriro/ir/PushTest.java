@@ -1,0 +1,141 @@
+package com.selriro.ir;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.os.Environment;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PushTest extends EditorTestBase {
+    private HttpServer server;
+    private String site;
+    private final byte[] apk = "PK fake apk".getBytes();
+
+    private static byte[] png(int width) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(width, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    @Before
+    public void serve() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        for (Object[] file : new Object[][]{{"/logo.png", png(30)}, {"/banner.png", png(90)}, {"/x.apk", apk}}) {
+            server.createContext((String) file[0], exchange -> {
+                byte[] body = (byte[]) file[1];
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            });
+        }
+        server.start();
+        site = "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle(100);
+        }
+    }
+
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Delivers a push as the device would: the C2DM broadcast, the receiver, then the service it starts. */
+    private static void push(String json) {
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+                .putExtra("custom_content", json));
+        idle(10);
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(pushejsonservice.class, start).create().startCommand(0, 1);
+        idle(100);
+    }
+
+    private static void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    @Test
+    public void anAppPushDownloadsItsPicturesAndShowsThem() throws Exception {
+        start();
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        for (int i = 1; i <= 7; i++)
+            assertEquals("chanel" + i, manager.getNotificationChannel("" + i).getName());
+        String json = "{\"code\":\"1\",\"package\":\"com.example.app\",\"title\":\"New app\",\"desc\":\"Try it\","
+                + "\"link\":\"https://example.com/app\",\"textbtn\":\"Open\",\"logo\":\"" + site + "/logo.png\","
+                + "\"baner\":\"" + site + "/banner.png\"}";
+        push(json);
+        Intent[] shown = new Intent[1];
+        await(() -> (shown[0] = started()) != null);
+        assertEquals(pushactivity.class.getName(), shown[0].getComponent().getClassName());
+        File msg = new File(RuntimeEnvironment.getApplication().getFilesDir(), "msg.txt");
+        assertEquals("New app<b>Try it<b>https://example.com/app<b>Open", Files.readString(msg.toPath()));
+        pushactivity page = Robolectric.buildActivity(pushactivity.class, shown[0]).setup().get();
+        assertEquals("New app", page._title.getText());
+        assertEquals("Try it", page._description.getText());
+        assertEquals(30, pushejsonservice._iconbitmap.getWidth());
+        assertEquals(90, pushejsonservice._bannerbitmap.getWidth());
+        page._button.getObject().performClick();
+        assertEquals("https://example.com/app", shadowOf(page).getNextStartedActivity().getDataString());
+
+        install("com.example.app");
+        push(json);
+        Thread.sleep(200);
+        idle(100);
+        assertNull(started());
+    }
+
+    @Test
+    public void linkPushesGoToTheBrowserTelegramOrTheDownloader() throws Exception {
+        start();
+        push("{\"code\":\"3\",\"link\":\"https://example.com/news\"}");
+        Intent browser = started();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://example.com/news", browser.getDataString());
+
+        install("org.telegram.messenger");
+        push("{\"code\":\"2\",\"link\":\"https://t.me/somechannel\"}");
+        assertEquals("org.telegram.messenger", started().getPackage());
+
+        push("{\"code\":\"2\",\"package\":\"com.example.other\",\"link\":\"" + site + "/x.apk\"}");
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(download_service.class.getName(), download.getComponent().getClassName());
+        Robolectric.buildService(download_service.class, download).create().startCommand(0, 1);
+        File saved = new File(Environment.getExternalStorageDirectory(), "Download/x.apk");
+        await(saved::exists);
+        idle(100);
+        assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
+        assertTrue(shadowOf(download_service.mostCurrent).isStoppedBySelf());
+    }
+}
