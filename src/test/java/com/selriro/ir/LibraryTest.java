@@ -1,0 +1,144 @@
+package com.selriro.ir;
+
+import android.app.Notification;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Process;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
+import anywheresoftware.b4a.objects.LabelWrapper;
+import anywheresoftware.b4a.objects.PanelWrapper;
+import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
+import anywheresoftware.b4a.objects.streams.File;
+
+import ir.b4a.hitexroid.mellalix_webp.Mellalix_WebpDecoder;
+import ir.b4a.hitexroid.mellalix_webp.Mellalix_WebpImageView;
+import ir.mellalix.smoothing.skin.Mellalix_HighPassSkinSmoothing;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowProcess;
+
+import java.nio.file.Files;
+
+import velvobex.typeface.Mellalix_TypeFace;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LibraryTest extends EditorTestBase {
+    static int clicks;
+
+    public static void _pic_click() {
+        clicks++;
+    }
+
+    private static CanvasWrapper.BitmapWrapper bitmap(int width, int height) {
+        Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < width; x++)
+            for (int y = 0; y < height; y++)
+                b.setPixel(x, y, x < width / 2 ? Color.RED : Color.BLUE);
+        return AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), b);
+    }
+
+    @Test
+    public void webpDecoderWritesWebpAndReadsItFourWays() throws Exception {
+        start();
+        String dir = File.getDirInternal();
+        Mellalix_WebpDecoder decoder = new Mellalix_WebpDecoder();
+        assertTrue(decoder.BitmapToWebp2(bitmap(40, 30), dir + "/out", 90));
+        byte[] bytes = Files.readAllBytes(new java.io.File(dir, "out.webp").toPath());
+        assertEquals("WEBP", new String(bytes, 8, 4));
+        for (CanvasWrapper.BitmapWrapper b : new CanvasWrapper.BitmapWrapper[]{Mellalix_WebpDecoder.WebpToBitmap(dir,
+                "out.webp"), Mellalix_WebpDecoder.WebpToBitmap2(dir + "/out.webp"), Mellalix_WebpDecoder.BytesToBitmap(bytes),
+                Mellalix_WebpDecoder.InputStreamToBitmap(File.OpenInput(dir, "out.webp"))})
+            assertEquals(40 * 30, b.getWidth() * b.getHeight());
+        assertEquals(Gravity.CENTER, decoder.WebpToDrawable(activity.activityBA, dir, "out.webp", Gravity.CENTER)
+                .getObject().getGravity());
+        assertTrue(decoder.IsDeviceSupportsWebp());
+    }
+
+    @Test
+    public void webpImageViewClicksOnlyWithASubAndReplacesItsBase() throws Exception {
+        start();
+        BA ba = new BA(activity, null, null, "com.selriro.ir", "com.selriro.ir.LibraryTest");
+        ba.loadHtSubs(LibraryTest.class);
+        Mellalix_WebpImageView view = new Mellalix_WebpImageView();
+        view.Initialize(ba, "Pic");
+        view.getObject().performClick();
+        assertEquals(1, clicks);
+        Mellalix_WebpImageView other = new Mellalix_WebpImageView();
+        other.Initialize(ba, "Other");
+        assertFalse(other.getObject().hasOnClickListeners());
+        view.ImageWebp2(File.Combine(File.getDirInternal(), "default.webp"));
+        assertEquals(480, ((android.graphics.drawable.BitmapDrawable) view.getObject().getDrawable()).getBitmap().getWidth());
+        PanelWrapper base = new PanelWrapper();
+        base.Initialize(ba, "");
+        activity._activity.AddView(base.getObject(), 0, 0, 10, 10);
+        view.DesignerCreateView(base, null, null);
+        assertEquals(activity._activity.getObject(), view.getObject().getParent());
+        assertEquals(null, base.getObject().getParent());
+    }
+
+    @Test
+    public void skinSmoothingChangesThePicture() {
+        Mellalix_HighPassSkinSmoothing smoothing = new Mellalix_HighPassSkinSmoothing();
+        CanvasWrapper.BitmapWrapper photo = bitmap(20, 20);
+        smoothing.StoreBitmap(photo, false);
+        smoothing.StartFullBeauty(1000, 500);
+        Bitmap result = smoothing.getGetBitmapAndFree().getObject();
+        assertNotEquals(photo.getObject().getPixel(9, 5), result.getPixel(9, 5));
+        assertNotEquals(photo.getObject().getPixel(0, 0), result.getPixel(0, 0));
+    }
+
+    @Test
+    public void typefacesReachNestedLabels() throws Exception {
+        start();
+        PanelWrapper outer = new PanelWrapper(), inner = new PanelWrapper();
+        outer.Initialize(activity.activityBA, "");
+        inner.Initialize(activity.activityBA, "");
+        LabelWrapper label = new LabelWrapper();
+        label.Initialize(activity.activityBA, "");
+        inner.AddView(label.getObject(), 0, 0, 10, 10);
+        outer.AddView(inner.getObject(), 0, 0, 10, 10);
+        activity._activity.AddView(outer.getObject(), 0, 0, 10, 10);
+        label.setTypeface(Typeface.MONOSPACE);
+        new Mellalix_TypeFace().Initialize(activity.activityBA, "iransans_light.ttf", true);
+        assertNotEquals(Typeface.MONOSPACE, label.getObject().getTypeface());
+        TypefaceWrapper serif = AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), Typeface.SERIF);
+        tasks._applytypefacetopanel(activity.activityBA, outer, serif, 21);
+        assertEquals(Typeface.SERIF, label.getObject().getTypeface());
+        assertEquals(21, label.getObject().getTextSize(), 0.1);
+    }
+
+    @Test
+    public void taskSubsOpenTelegramEndTheAppAndNotify() throws Exception {
+        start();
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = "ir.felegram";
+        shadowOf(activity.getPackageManager()).installPackage(info);
+        tasks._opentelegramjoinchat(activity.activityBA, "abc");
+        Intent join = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://telegram.me/joinchat/abc", join.getDataString());
+        assertEquals("ir.felegram", join.getPackage());
+        assertEquals("Photo Editor", tasks._getstringbyname(activity.activityBA, "app_name"));
+        tasks._package_name(activity.activityBA, "com.selriro.ir");
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+        tasks._package_name(activity.activityBA, "com.other.app");
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        Notification n = variables._createnotification(main.processBA, "T", "B", "icon", main.getObject()).getObject();
+        assertTrue((n.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        assertEquals("MyChannelId1", n.getChannelId());
+        assertEquals(main.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+}
