@@ -31,8 +31,4 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
     public int getSize() {
         return getObject().getChildCount();
     }
-
-    public void RemoveAllViews() {
-        getObject().removeAllViews();
-    }
 }

@@ -21,8 +21,4 @@ public class Map extends AbsObjectWrapper<Map.MyMap> {
     public Object Get(Object key) {
         return getObject().get(key);
     }
-
-    public boolean ContainsKey(Object key) {
-        return getObject().containsKey(key);
-    }
 }

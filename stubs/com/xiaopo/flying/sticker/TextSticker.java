@@ -31,10 +31,6 @@ public class TextSticker extends Sticker {
         paint.setColor(color);
     }
 
-    public Typeface getTypeface() {
-        return paint.getTypeface();
-    }
-
     public void setTypeface(Typeface typeface) {
         paint.setTypeface(typeface);
     }

@@ -41,10 +41,10 @@ public class TextTest extends EditorTestBase {
         return (TextSticker) activity._stickerview.getCurrentSticker().getObject();
     }
 
-    private static float shadowRadius(TextSticker sticker) throws Exception {
+    private static TextPaint paint(TextSticker sticker) throws Exception {
         Field paint = TextSticker.class.getDeclaredField("paint");
         paint.setAccessible(true);
-        return ((TextPaint) paint.get(sticker)).getShadowLayerRadius();
+        return (TextPaint) paint.get(sticker);
     }
 
     @Test
@@ -56,10 +56,10 @@ public class TextTest extends EditorTestBase {
         assertEquals(1, activity._stickerview.getStickerCount());
         assertEquals("Salam", sticker().getText());
         assertEquals(textonpic._textcolors[1], sticker().getTextColor());
-        assertTrue(shadowRadius(sticker()) > 0);
-        Typeface bold = sticker().getTypeface();
+        assertTrue(paint(sticker()).getShadowLayerRadius() > 0);
+        Typeface bold = paint(sticker()).getTypeface();
         item(2);
-        assertNotEquals(bold, sticker().getTypeface());
+        assertNotEquals(bold, paint(sticker()).getTypeface());
 
         View stickers = activity._stickerview.getObject();
         float c = stickers.getWidth() / 2f;
@@ -82,6 +82,6 @@ public class TextTest extends EditorTestBase {
         tab(5);
         write("Hi", 0, 0);
         assertEquals(1, activity._stickerview.getStickerCount());
-        assertEquals(0, shadowRadius(sticker()), 0);
+        assertEquals(0, paint(sticker()).getShadowLayerRadius(), 0);
     }
 }
