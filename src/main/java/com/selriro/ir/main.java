@@ -1362,7 +1362,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         _remoteconfig.setConfigSettings(_settings.build());
         _p.Initialize();
         _p.Put(_fcm_name + "_update", B4AApplication.getVersionCode());
-        _p.Put(_fcm_name + "_update_Market", "bazzar");
+        _p.Put(_fcm_name + "_update_Market", "Bazzar");
         _p.Put(_fcm_name + "_update_Link", "https://cafebazaar.ir/app/" + B4AApplication.getPackageName() + "");
         _p.Put(_fcm_name + "", false);
         _p.Put(_fcm_name + "__update_bybuild", true);

@@ -27,7 +27,7 @@ public class UpdateTest extends EditorTestBase {
     public void aNewerVersionOnTheServerOpensThePromptAtTheNextStart() throws Exception {
         start();
         assertNull(shadowOf(activity).getNextStartedActivity());
-        server("{\"_update\": 2, \"_update_Market\": \"Myket\"}");
+        server("{\"_update\": 3}");
         start();
         assertNull(shadowOf(activity).getNextStartedActivity());
         start();
@@ -44,8 +44,8 @@ public class UpdateTest extends EditorTestBase {
         assertEquals(string("Update_Btn"), dialog._button1.getText());
         dialog._button1.getObject().performClick();
         Intent market = shadowOf(dialog).getNextStartedActivity();
-        assertEquals("myket://details?id=com.selriro.ir", market.getDataString());
-        assertEquals("ir.mservices.market", market.getPackage());
+        assertEquals("bazaar://details?id=com.selriro.ir", market.getDataString());
+        assertEquals("com.farsitel.bazaar", market.getPackage());
         dialog._button2.getObject().performClick();
         assertTrue(dialog.isFinishing());
     }
@@ -56,12 +56,12 @@ public class UpdateTest extends EditorTestBase {
         start();
         tasks._openupdatemarket(activity.activityBA, "");
         assertEquals("https://example.com/app", shadowOf(activity).getNextStartedActivity().getDataString());
-        server("{\"_update_Market\": \"Bazzar\"}");
+        server("{\"_update_Market\": \"Myket\"}");
         main._remoteconfig.fetch2(0);
         idle(10);
         tasks._openupdatemarket(activity.activityBA, "");
-        Intent bazaar = shadowOf(activity).getNextStartedActivity();
-        assertEquals("bazaar://details?id=com.selriro.ir", bazaar.getDataString());
-        assertEquals("com.farsitel.bazaar", bazaar.getPackage());
+        Intent myket = shadowOf(activity).getNextStartedActivity();
+        assertEquals("myket://details?id=com.selriro.ir", myket.getDataString());
+        assertEquals("ir.mservices.market", myket.getPackage());
     }
 }
