@@ -14,6 +14,7 @@ import android.widget.TextView;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
+import anywheresoftware.b4a.objects.ConcreteViewWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
@@ -122,7 +123,7 @@ public class LibraryTest extends EditorTestBase {
     }
 
     @Test
-    public void taskSubsOpenTelegramEndTheAppAndNotify() throws Exception {
+    public void taskSubsOpenTelegramEndTheAppNotifyAndTurnTheLayout() throws Exception {
         start();
         android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
         info.packageName = "ir.felegram";
@@ -140,5 +141,11 @@ public class LibraryTest extends EditorTestBase {
         assertTrue((n.flags & Notification.FLAG_ONGOING_EVENT) != 0);
         assertEquals("MyChannelId1", n.getChannelId());
         assertEquals(main.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+        tasks._setrtllayout(activity.activityBA);
+        assertEquals(View.LAYOUT_DIRECTION_RTL, activity.getWindow().getDecorView().getLayoutDirection());
+        View toolbar = activity._toolbar.getObject();
+        assertEquals(View.LAYOUT_DIRECTION_RTL, toolbar.getLayoutDirection());
+        tasks._setviewltrlayout(activity.activityBA, AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), toolbar));
+        assertEquals(View.LAYOUT_DIRECTION_LTR, toolbar.getLayoutDirection());
     }
 }
