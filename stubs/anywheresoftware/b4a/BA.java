@@ -17,6 +17,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -42,6 +43,8 @@ public class BA {
         boolean paused = true;
         int requestCode;
         final HashMap<Integer, IOnActivityResult> onResult = new HashMap<Integer, IOnActivityResult>();
+        /** What arrived for the activity while it was paused; it runs when the activity resumes. */
+        final ArrayList<Runnable> waiting = new ArrayList<Runnable>();
     }
 
     public interface IOnActivityResult {
@@ -86,7 +89,8 @@ public class BA {
     public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwErrorIfMissedEvent,
             Object... params) {
         Method m = htSubs.get(event.toLowerCase(cul));
-        if (m == null)
+        // as in B4A, an event raised while its activity is paused is not delivered, unless allowed during pause
+        if (m == null || !allowDuringPause && isActivityPaused())
             return null;
         Object previous = BA.sender;
         BA.sender = sender;
@@ -106,7 +110,10 @@ public class BA {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                raiseEvent(sender, event, params);
+                if (isActivityPaused())
+                    sharedProcessBA.waiting.add(this);
+                else
+                    raiseEvent(sender, event, params);
             }
         });
     }
@@ -136,6 +143,8 @@ public class BA {
 
     public void setActivityPaused(boolean paused) {
         sharedProcessBA.paused = paused;
+        while (!paused && !sharedProcessBA.waiting.isEmpty())
+            sharedProcessBA.waiting.remove(0).run();
     }
 
     public boolean isActivityPaused() {
@@ -156,7 +165,16 @@ public class BA {
         currentActivity().startActivityForResult(intent, code);
     }
 
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        if (isActivityPaused()) {
+            sharedProcessBA.waiting.add(new Runnable() {
+                @Override
+                public void run() {
+                    onActivityResult(requestCode, resultCode, data);
+                }
+            });
+            return;
+        }
         IOnActivityResult callback = sharedProcessBA.onResult.remove(requestCode);
         if (callback != null)
             callback.ResultArrived(resultCode, data);

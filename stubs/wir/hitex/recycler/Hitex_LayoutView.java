@@ -101,7 +101,8 @@ public class Hitex_LayoutView extends ViewWrapper<HorizontalScrollView> {
     /** Makes and binds every item again. */
     public void notifyDataSetChanged() {
         items.removeAllViews();
-        int count = (Integer) ba.raiseEvent(this, eventName + "_getitemcount");
+        // building the items is part of the layout, which may run while the activity is still paused
+        int count = (Integer) ba.raiseEvent2(this, true, eventName + "_getitemcount", false);
         for (int i = 0; i < count; i++) {
             final int position = i;
             final PanelWrapper item = new PanelWrapper();
@@ -115,8 +116,8 @@ public class Hitex_LayoutView extends ViewWrapper<HorizontalScrollView> {
             lp.setMargins(margins[0], margins[1], margins[2], margins[3]);
             items.addView(card, lp);
             card.addView(item.getObject(), new FrameLayout.LayoutParams(-2, -2));
-            ba.raiseEvent(this, eventName + "_oncreateviewholder", item, 0);
-            ba.raiseEvent(this, eventName + "_onbindviewholder", item, position);
+            ba.raiseEvent2(this, true, eventName + "_oncreateviewholder", false, item, 0);
+            ba.raiseEvent2(this, true, eventName + "_onbindviewholder", false, item, position);
             card.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -105,8 +105,11 @@ public class CameraTest extends EditorTestBase {
         idle(10);
         ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+        controller.pause();
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        controller.resume();
+        idle(10);
         ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(picked, crop.intent.getStringExtra("CurrentImagePath"));
         cropview page = Robolectric.buildActivity(cropview.class, crop.intent).setup().get();

@@ -74,6 +74,7 @@ public class LibraryTest extends EditorTestBase {
         start();
         BA ba = new BA(activity, null, null, "com.selriro.ir", "com.selriro.ir.LibraryTest");
         ba.loadHtSubs(LibraryTest.class);
+        ba.setActivityPaused(false);
         Mellalix_WebpImageView view = new Mellalix_WebpImageView();
         view.Initialize(ba, "Pic");
         view.getObject().performClick();

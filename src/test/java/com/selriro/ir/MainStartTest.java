@@ -1,5 +1,6 @@
 package com.selriro.ir;
 
+import android.content.res.Configuration;
 import android.os.Process;
 import android.view.KeyEvent;
 import android.widget.Toolbar;
@@ -12,6 +13,7 @@ import org.robolectric.shadows.ShadowProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 public class MainStartTest extends EditorTestBase {
@@ -37,5 +39,18 @@ public class MainStartTest extends EditorTestBase {
         back();
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRotationShowsTheEditorAgain() {
+        start();
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        activity = controller.configurationChange(landscape).visible().get();
+        idle(1000);
+        assertSame(activity, main.mostCurrent);
+        assertEquals(5, activity._toolbar.getObject().getMenu().size());
+        assertEquals(480, activity._sourcebitmap.getWidth());
+        assertEquals(4, items().getChildCount());
     }
 }
