@@ -25,9 +25,13 @@ public abstract class Sticker {
         canvas.restore();
     }
 
-    /** The sticker's corners in view coordinates: left-top, right-top, right-bottom, left-bottom. */
+    /** The sticker's corners in view coordinates as they show: left-top, right-top, right-bottom, left-bottom. */
     float[] corners() {
-        float[] points = {0, 0, getWidth(), 0, getWidth(), getHeight(), 0, getHeight()};
+        float[] v = new float[9];
+        matrix.getValues(v);
+        // a mirrored sticker shows its own right side on the left
+        float left = v[Matrix.MSCALE_X] * v[Matrix.MSCALE_Y] < v[Matrix.MSKEW_X] * v[Matrix.MSKEW_Y] ? getWidth() : 0;
+        float[] points = {left, 0, getWidth() - left, 0, getWidth() - left, getHeight(), left, getHeight()};
         matrix.mapPoints(points);
         return points;
     }

@@ -4,10 +4,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -74,6 +79,34 @@ public class StickerTest extends EditorTestBase {
         assertEquals(0, activity._stickerview.getStickerCount());
         assertEquals(string("Main_G2_onGetBitmap_Tost"), toast());
         item(2);
+        assertEquals(1, activity._stickerview.getStickerCount());
+    }
+
+    private static int pixel(View view, float x, float y) {
+        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        return shown.getPixel((int) x, (int) y);
+    }
+
+    @Test
+    public void theSelectedStickersIconsFlipZoomAndDeleteIt() throws Exception {
+        start();
+        item(2);
+        main._g2_ongetbitmap(null, AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
+                Bitmap.createBitmap(new int[]{Color.RED, Color.BLUE}, 2, 1, Bitmap.Config.ARGB_8888)));
+        View stickers = activity._stickerview.getObject();
+        float w = stickers.getWidth(), c = w / 2;
+        long t = SystemClock.uptimeMillis();
+        touch(stickers, t, c, c, c, c);
+        assertEquals(Color.RED, pixel(stickers, c - 10, c));
+        touch(stickers, t + 1000, 3 * w / 4, 3 * w / 8, 3 * w / 4, 3 * w / 8);
+        assertEquals(Color.BLUE, pixel(stickers, c - 10, c));
+        assertEquals(Color.RED, pixel(stickers, c + 10, c));
+        assertEquals(0, pixel(stickers, 3 * w / 4 + 10, c));
+        touch(stickers, t + 2000, 3 * w / 4, 5 * w / 8, 7 * w / 8, 11 * w / 16);
+        assertEquals(Color.RED, pixel(stickers, 3 * w / 4 + 10, c));
+        assertEquals(2, activity._stickerview.getStickerCount());
+        touch(stickers, t + 3000, w / 8, 5 * w / 16, w / 8, 5 * w / 16);
         assertEquals(1, activity._stickerview.getStickerCount());
     }
 }
