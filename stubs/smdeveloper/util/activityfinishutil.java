@@ -1,7 +1,9 @@
-// Stand-in for the activityfinishutil module: finishes a module's activity while it is alive.
+// Stand-in for the activityfinishutil module: finishes a module's activity while it is alive, shown or paused.
 package smdeveloper.util;
 
 import android.app.Activity;
+
+import java.lang.ref.WeakReference;
 
 import anywheresoftware.b4a.BA;
 
@@ -11,8 +13,18 @@ public class activityfinishutil {
         return "";
     }
 
+    /** The module's activity while it is alive: the one showing, else the one it keeps while paused. */
     private static Activity activity(Object module) throws Exception {
-        return (Activity) ((Class<?>) module).getField("mostCurrent").get(null);
+        Class<?> cls = (Class<?>) module;
+        Activity shown = (Activity) cls.getField("mostCurrent").get(null);
+        if (shown != null)
+            return shown;
+        try {
+            WeakReference<?> kept = (WeakReference<?>) cls.getField("previousOne").get(null);
+            return kept == null ? null : (Activity) kept.get();
+        } catch (NoSuchFieldException e) {
+            return null; // the module keeps no paused activity
+        }
     }
 
     public static boolean _containsactivity(BA ba, Object module) throws Exception {

@@ -19,10 +19,11 @@ public class PusheWrapper {
         NotificationChannel channel = new NotificationChannel(id, name, importance);
         channel.setDescription(description);
         channel.enableLights(enableLights);
-        channel.enableVibration(enableVibration);
         channel.setShowBadge(showBadge);
         channel.setLightColor(lightColor);
+        // a pattern (null here) switches vibration on or off by itself, so the asked-for switch comes after it
         channel.setVibrationPattern(vibrationPattern);
+        channel.enableVibration(enableVibration);
         ((NotificationManager) ba.context.getSystemService(Context.NOTIFICATION_SERVICE))
                 .createNotificationChannel(channel);
     }

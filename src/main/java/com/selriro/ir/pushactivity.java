@@ -12,6 +12,7 @@ import anywheresoftware.b4a.objects.ActivityWrapper;
 import anywheresoftware.b4a.objects.ImageViewWrapper;
 import anywheresoftware.b4a.objects.IntentWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
+import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 import anywheresoftware.b4a.objects.streams.File;
 
 /**
@@ -82,7 +83,7 @@ public class pushactivity extends Activity implements B4AActivity {
         return label;
     }
 
-    private static ImageViewWrapper _addimage(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper bitmap,
+    private static ImageViewWrapper _addimage(CanvasWrapper.BitmapWrapper bitmap,
             int left, int top, int width, int height) {
         ImageViewWrapper image = new ImageViewWrapper();
         image.Initialize(mostCurrent.activityBA, "");
@@ -93,13 +94,20 @@ public class pushactivity extends Activity implements B4AActivity {
     }
 
     public static String _activity_create(boolean _firsttime) throws Exception {
-        String[] fields = File.ReadString(File.getDirInternal(), "msg.txt").split("<b>", -1);
-        _link = fields.length > 3 ? fields[2] : "";
+        // a tapsell-banner push writes no msg.txt: with none, the page shows an empty tapsell form
+        String msg = File.Exists(File.getDirInternal(), "msg.txt") ? File.ReadString(File.getDirInternal(), "msg.txt")
+                : "<b><b>";
+        String[] fields = msg.split("<b>", -1);
+        // only the four-field form (code "1") came with the downloaded icon and banner
+        boolean full = fields.length > 3;
+        _link = full ? fields[2] : "";
         int d = Common.DipToCurrent(1);
         mostCurrent._activity.setColor(-1);
-        mostCurrent._icon = _addimage(pushejsonservice._iconbitmap, 10 * d, 10 * d, 64 * d, 64 * d);
+        mostCurrent._icon = _addimage(full ? pushejsonservice._iconbitmap : new CanvasWrapper.BitmapWrapper(),
+                10 * d, 10 * d, 64 * d, 64 * d);
         mostCurrent._title = _addlabel(fields[0], 20.0F, 84 * d, -2, "");
-        mostCurrent._banner = _addimage(pushejsonservice._bannerbitmap, 0, 120 * d, -1, 160 * d);
+        mostCurrent._banner = _addimage(full ? pushejsonservice._bannerbitmap : new CanvasWrapper.BitmapWrapper(),
+                0, 120 * d, -1, 160 * d);
         mostCurrent._description = _addlabel(fields[1], 16.0F, 290 * d, -2, "");
         mostCurrent._button = _addlabel(fields[fields.length - 1], 18.0F, 400 * d, 48 * d, "Button");
         mostCurrent._button.setColor(-10607650);

@@ -1,5 +1,6 @@
 package com.selriro.ir;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -90,8 +91,13 @@ public class PushTest extends EditorTestBase {
     public void anAppPushDownloadsItsPicturesAndShowsThem() throws Exception {
         start();
         NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        for (int i = 1; i <= 7; i++)
-            assertEquals("chanel" + i, manager.getNotificationChannel("" + i).getName());
+        for (int i = 1; i <= 7; i++) {
+            NotificationChannel channel = manager.getNotificationChannel("" + i);
+            assertEquals("chanel" + i, channel.getName());
+            assertEquals(new int[]{4, 3, 2, 4, 3, 3, 5}[i - 1], channel.getImportance());
+            assertEquals(i == 2 || i == 3, channel.shouldShowLights());
+            assertEquals(i == 3, channel.shouldVibrate());
+        }
         String json = "{\"code\":\"1\",\"package\":\"com.example.app\",\"title\":\"New app\",\"desc\":\"Try it\","
                 + "\"link\":\"https://example.com/app\",\"textbtn\":\"Open\",\"logo\":\"" + site + "/logo.png\","
                 + "\"baner\":\"" + site + "/banner.png\"}";
@@ -109,11 +115,29 @@ public class PushTest extends EditorTestBase {
         page._button.getObject().performClick();
         assertEquals("https://example.com/app", shadowOf(page).getNextStartedActivity().getDataString());
 
+        controller.pause();
+        push("{\"code\":\"tapsell\",\"strName\":\"Ad\",\"desc\":\"Look\",\"strButton\":\"Later\"}");
+        assertTrue(activity.isFinishing());
+        page = Robolectric.buildActivity(pushactivity.class, started()).setup().get();
+        assertEquals("Ad", page._title.getText());
+        assertEquals("Look", page._description.getText());
+        assertEquals("Later", page._button.getText());
+        assertNull(page._icon.getObject().getDrawable());
+        assertNull(page._banner.getObject().getDrawable());
+
         install("com.example.app");
         push(json);
         Thread.sleep(200);
         idle(100);
         assertNull(started());
+    }
+
+    @Test
+    public void aBannerPushOnAFreshInstallOpensThePage() {
+        start();
+        push("{\"code\":\"tapsell-banner\"}");
+        pushactivity page = Robolectric.buildActivity(pushactivity.class, started()).setup().get();
+        assertEquals("", page._title.getText());
     }
 
     @Test
