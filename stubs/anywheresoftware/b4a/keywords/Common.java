@@ -124,12 +124,9 @@ public class Common {
                 : new Intent(BA.applicationContext, BA.moduleClass(service)));
     }
 
-    /** Stops a service module; "" stops the calling one. */
-    public static void StopService(BA ba, Object service) throws ClassNotFoundException {
-        if ("".equals(service))
-            ba.service.stopSelf();
-        else
-            BA.applicationContext.stopService(new Intent(BA.applicationContext, BA.moduleClass(service)));
+    /** Stops a service module; the app passes only "", the calling one. */
+    public static void StopService(BA ba, Object service) {
+        ba.service.stopSelf();
     }
 
     /** True unless the module's activity is showing. */

@@ -5,7 +5,6 @@ import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.objects.streams.File;
 
 import java.io.IOException;
 
@@ -15,16 +14,13 @@ public class MediaPlayerWrapper extends anywheresoftware.b4a.AbsObjectWrapper<Me
         setObject(new MediaPlayer());
     }
 
+    /** Loads a file; the app loads only from the assets. */
     public void Load(String dir, String fileName) throws IOException {
         MediaPlayer player = getObject();
         player.reset();
-        if (dir.equals(File.getDirAssets())) {
-            AssetFileDescriptor fd = BA.applicationContext.getAssets().openFd(fileName);
-            player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-            fd.close();
-        } else {
-            player.setDataSource(File.Combine(dir, fileName));
-        }
+        AssetFileDescriptor fd = BA.applicationContext.getAssets().openFd(fileName);
+        player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+        fd.close();
         player.prepare();
     }
 

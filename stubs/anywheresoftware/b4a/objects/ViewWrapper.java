@@ -1,4 +1,4 @@
-// Stand-in for the B4A runtime's ViewWrapper: a view with B4A's properties and its click events.
+// Stand-in for the B4A runtime's ViewWrapper: a view with B4A's properties and its click event.
 package anywheresoftware.b4a.objects;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ import anywheresoftware.b4a.BALayout;
 public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     public static int lastId;
 
-    /** Makes the view (when not yet set) and raises eventName_click / _longclick when those subs exist. */
+    /** Makes the view (when not yet set) and raises eventName_click when that sub exists. */
     public void Initialize(final BA ba, String eventName) {
         if (!IsInitialized())
             setObject(createView(ba.context));
@@ -27,15 +27,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
                 }
             });
         }
-        if (ba.subExists(ev + "_longclick")) {
-            getObject().setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View v) {
-                    ba.raiseEvent(v, ev + "_longclick");
-                    return true;
-                }
-            });
-        }
     }
 
     protected T createView(Context context) {
@@ -44,10 +35,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
     public void setVisible(boolean visible) {
         getObject().setVisibility(visible ? View.VISIBLE : View.GONE);
-    }
-
-    public boolean getVisible() {
-        return getObject().getVisibility() == View.VISIBLE;
     }
 
     public void setTag(Object tag) {

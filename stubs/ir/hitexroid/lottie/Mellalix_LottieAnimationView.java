@@ -1,5 +1,5 @@
-// Plain stand-in for the Lottie animation view (a renderer): a tinted view that shows and hides; it reads its
-// animation file but plays nothing.
+// Plain stand-in for the Lottie animation view (a renderer): a tinted view that shows and hides; it checks that
+// its animation file is there but plays nothing.
 package ir.hitexroid.lottie;
 
 import android.content.Context;

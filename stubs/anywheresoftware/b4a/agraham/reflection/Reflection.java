@@ -5,6 +5,8 @@ import android.app.Activity;
 
 import anywheresoftware.b4a.BA;
 
+import java.util.Arrays;
+
 public class Reflection {
     public Object Target;
 
@@ -16,14 +18,10 @@ public class Reflection {
         return ba.currentActivity();
     }
 
-    /** Runs Target's method; types name the parameter classes ("java.lang.int" for int and so on). */
+    /** Runs Target's method; types name the parameter classes, which the app gives only as "java.lang.int". */
     public Object RunMethod4(String method, Object[] args, String[] types) throws Exception {
         Class<?>[] classes = new Class<?>[types.length];
-        for (int i = 0; i < types.length; i++) {
-            String t = types[i].replace("java.lang.", "");
-            classes[i] = t.equals("int") ? int.class : t.equals("boolean") ? boolean.class
-                    : t.equals("float") ? float.class : t.equals("long") ? long.class : Class.forName(types[i]);
-        }
+        Arrays.fill(classes, int.class);
         Class<?> cls = Target.getClass();
         while (true) {
             try {

@@ -14,10 +14,6 @@ public abstract class Sticker {
     /** Draws the sticker in its own coordinates (the view applies the matrix). */
     protected abstract void drawContent(Canvas canvas);
 
-    public Matrix getMatrix() {
-        return matrix;
-    }
-
     void draw(Canvas canvas) {
         canvas.save();
         canvas.concat(matrix);

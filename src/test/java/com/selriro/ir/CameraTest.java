@@ -10,12 +10,12 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -70,9 +70,7 @@ public class CameraTest extends EditorTestBase {
 
     private void camera() {
         ViewGroup root = (ViewGroup) activity._cardview.getObject().getParent();
-        View fab = child(root, root.getChildCount() - 1, 6, 0);
-        assertEquals(ImageButton.class, fab.getClass());
-        fab.performClick();
+        child(root, root.getChildCount() - 1, 6, 0).performClick();
     }
 
     private void grant() {
@@ -94,11 +92,17 @@ public class CameraTest extends EditorTestBase {
         idle(10);
         assertEquals(string("Main_Act_NoPermis_toast"), toast());
 
-        File jpeg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chosen.jpg");
-        try (FileOutputStream out = new FileOutputStream(jpeg)) {
-            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        // a white centre square between black sides: only the centred crop is all white
+        Bitmap chosen = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(chosen);
+        canvas.drawColor(Color.WHITE);
+        canvas.clipOutRect(50, 0, 250, 200);
+        canvas.drawColor(Color.BLACK);
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chosen.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            chosen.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        picked = jpeg.getPath();
+        picked = png.getPath();
         Robolectric.setupContentProvider(Media.class, "media");
         grant();
         camera();
@@ -118,6 +122,8 @@ public class CameraTest extends EditorTestBase {
         idle(100);
         assertEquals(200, activity._sourcebitmap.getWidth());
         assertEquals(200, activity._sourcebitmap.getHeight());
+        assertEquals(Color.WHITE, activity._sourcebitmap.getObject().getPixel(0, 100));
+        assertEquals(Color.WHITE, activity._sourcebitmap.getObject().getPixel(199, 100));
     }
 
     @Test

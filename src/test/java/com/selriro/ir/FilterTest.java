@@ -32,7 +32,7 @@ public class FilterTest extends EditorTestBase {
         int gray = centre();
         assertNotEquals(photo, gray);
         assertTrue(Color.red(gray) == Color.green(gray) && Color.green(gray) == Color.blue(gray));
-        assertFalse(activity._seekbar.getVisible());
+        assertFalse(activity._seekbar.getObject().isShown());
         item(0);
         assertEquals(photo, centre());
     }
@@ -43,7 +43,7 @@ public class FilterTest extends EditorTestBase {
         tab(1);
         item(2);
         SeekBar bar = activity._seekbar.getObject();
-        assertTrue(activity._seekbar.getVisible());
+        assertTrue(activity._seekbar.getObject().isShown());
         assertEquals(50, bar.getProgress());
         bar.setProgress(90);
         int strong = centre();
@@ -52,8 +52,8 @@ public class FilterTest extends EditorTestBase {
         touch(bar, SystemClock.uptimeMillis(), 10, bar.getHeight() / 2f, bar.getWidth() - 10, bar.getHeight() / 2f);
         assertTrue(bar.getProgress() > 90);
         idle(4500);
-        assertTrue(activity._seekbar.getVisible());
+        assertTrue(activity._seekbar.getObject().isShown());
         idle(1000);
-        assertFalse(activity._seekbar.getVisible());
+        assertFalse(activity._seekbar.getObject().isShown());
     }
 }

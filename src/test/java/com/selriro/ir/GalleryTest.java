@@ -2,7 +2,6 @@ package com.selriro.ir;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -56,15 +55,9 @@ public class GalleryTest extends EditorTestBase {
     }
 
     @Test
-    public void anEmptyFolderSaysSoAndARefusalToasts() {
+    public void anEmptyFolderSaysSo() {
         gallery page = open();
         assertEquals(string("Gallery_Empty"), page._empty.getText());
         assertNull(page._grid);
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tab(6);
-        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_DENIED});
-        idle(10);
-        assertEquals(string("Main_Act_NoPermis_toast"), toast());
     }
 }

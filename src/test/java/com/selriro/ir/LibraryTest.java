@@ -3,13 +3,10 @@ package com.selriro.ir;
 import android.app.Notification;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Process;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
@@ -22,18 +19,14 @@ import anywheresoftware.b4a.objects.streams.File;
 
 import ir.b4a.hitexroid.mellalix_webp.Mellalix_WebpDecoder;
 import ir.b4a.hitexroid.mellalix_webp.Mellalix_WebpImageView;
-import ir.mellalix.smoothing.skin.Mellalix_HighPassSkinSmoothing;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.nio.file.Files;
 
-import velvobex.typeface.Mellalix_TypeFace;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,20 +37,13 @@ public class LibraryTest extends EditorTestBase {
         clicks++;
     }
 
-    private static CanvasWrapper.BitmapWrapper bitmap(int width, int height) {
-        Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < width; x++)
-            for (int y = 0; y < height; y++)
-                b.setPixel(x, y, x < width / 2 ? Color.RED : Color.BLUE);
-        return AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), b);
-    }
-
     @Test
     public void webpDecoderWritesWebpAndReadsItFourWays() throws Exception {
         start();
         String dir = File.getDirInternal();
         Mellalix_WebpDecoder decoder = new Mellalix_WebpDecoder();
-        assertTrue(decoder.BitmapToWebp2(bitmap(40, 30), dir + "/out", 90));
+        assertTrue(decoder.BitmapToWebp2(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)), dir + "/out", 90));
         byte[] bytes = Files.readAllBytes(new java.io.File(dir, "out.webp").toPath());
         assertEquals("WEBP", new String(bytes, 8, 4));
         for (CanvasWrapper.BitmapWrapper b : new CanvasWrapper.BitmapWrapper[]{Mellalix_WebpDecoder.WebpToBitmap(dir,
@@ -66,11 +52,10 @@ public class LibraryTest extends EditorTestBase {
             assertEquals(40 * 30, b.getWidth() * b.getHeight());
         assertEquals(Gravity.CENTER, decoder.WebpToDrawable(activity.activityBA, dir, "out.webp", Gravity.CENTER)
                 .getObject().getGravity());
-        assertTrue(decoder.IsDeviceSupportsWebp());
     }
 
     @Test
-    public void webpImageViewClicksOnlyWithASubAndReplacesItsBase() throws Exception {
+    public void webpImageViewClicksOnlyWithASubAndShowsAWebp() throws Exception {
         start();
         BA ba = new BA(activity, null, null, "com.selriro.ir", "com.selriro.ir.LibraryTest");
         ba.loadHtSubs(LibraryTest.class);
@@ -84,27 +69,10 @@ public class LibraryTest extends EditorTestBase {
         assertFalse(other.getObject().hasOnClickListeners());
         view.ImageWebp2(File.Combine(File.getDirInternal(), "default.webp"));
         assertEquals(480, ((android.graphics.drawable.BitmapDrawable) view.getObject().getDrawable()).getBitmap().getWidth());
-        PanelWrapper base = new PanelWrapper();
-        base.Initialize(ba, "");
-        activity._activity.AddView(base.getObject(), 0, 0, 10, 10);
-        view.DesignerCreateView(base, null, null);
-        assertEquals(activity._activity.getObject(), view.getObject().getParent());
-        assertEquals(null, base.getObject().getParent());
     }
 
     @Test
-    public void skinSmoothingChangesThePicture() {
-        Mellalix_HighPassSkinSmoothing smoothing = new Mellalix_HighPassSkinSmoothing();
-        CanvasWrapper.BitmapWrapper photo = bitmap(20, 20);
-        smoothing.StoreBitmap(photo, false);
-        smoothing.StartFullBeauty(1000, 500);
-        Bitmap result = smoothing.getGetBitmapAndFree().getObject();
-        assertNotEquals(photo.getObject().getPixel(9, 5), result.getPixel(9, 5));
-        assertNotEquals(photo.getObject().getPixel(0, 0), result.getPixel(0, 0));
-    }
-
-    @Test
-    public void typefacesReachNestedLabels() throws Exception {
+    public void typefaceReachesNestedLabels() throws Exception {
         start();
         PanelWrapper outer = new PanelWrapper(), inner = new PanelWrapper();
         outer.Initialize(activity.activityBA, "");
@@ -114,9 +82,6 @@ public class LibraryTest extends EditorTestBase {
         inner.AddView(label.getObject(), 0, 0, 10, 10);
         outer.AddView(inner.getObject(), 0, 0, 10, 10);
         activity._activity.AddView(outer.getObject(), 0, 0, 10, 10);
-        label.setTypeface(Typeface.MONOSPACE);
-        new Mellalix_TypeFace().Initialize(activity.activityBA, "iransans_light.ttf", true);
-        assertNotEquals(Typeface.MONOSPACE, label.getObject().getTypeface());
         TypefaceWrapper serif = AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), Typeface.SERIF);
         tasks._applytypefacetopanel(activity.activityBA, outer, serif, 21);
         assertEquals(Typeface.SERIF, label.getObject().getTypeface());

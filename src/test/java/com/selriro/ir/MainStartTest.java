@@ -1,8 +1,10 @@
 package com.selriro.ir;
 
 import android.content.res.Configuration;
+import android.graphics.Typeface;
 import android.os.Process;
 import android.view.KeyEvent;
+import android.widget.TextView;
 import android.widget.Toolbar;
 
 import anywheresoftware.b4a.objects.LabelWrapper;
@@ -12,6 +14,7 @@ import org.robolectric.shadows.ShadowProcess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +35,9 @@ public class MainStartTest extends EditorTestBase {
         assertEquals("Reset", toolbar.getMenu().getItem(0).getTitle());
         assertEquals(480, activity._sourcebitmap.getWidth());
         assertEquals(4, items().getChildCount());
-        assertEquals("Gallery", ((LabelWrapper[]) activity._bottombaritems.Get(6))[1].getText());
+        TextView gallery = ((LabelWrapper[]) activity._bottombaritems.Get(6))[1].getObject();
+        assertEquals("Gallery", gallery.getText());
+        assertNotEquals(Typeface.DEFAULT, gallery.getTypeface());
         back();
         assertEquals(string("Exit_Toast"), toast());
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.widget.SeekBar;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,13 +35,23 @@ public class MenuTest extends EditorTestBase {
         return new File(Environment.getExternalStorageDirectory(), "Pictures/Photoshop Ax");
     }
 
+    private int shownCentre() {
+        return activity._gpuimageview.getGPUImage().getGetBitmapWithFilterApplied().getObject().getPixel(240, 240);
+    }
+
     @Test
-    public void resetRemovesTheStickers() {
+    public void resetRemovesTheStickersAndShowsThePhotoAgain() {
         start();
+        int photo = shownCentre();
         item(1);
+        tab(0);
+        item(1);
+        assertEquals(1, activity._stickerview.getStickerCount());
+        assertNotEquals(photo, shownCentre());
         menu(0);
         idle(100);
         assertEquals(0, activity._stickerview.getStickerCount());
+        assertEquals(photo, shownCentre());
         assertEquals(string("Reset_Toast"), toast());
     }
 
@@ -72,11 +84,17 @@ public class MenuTest extends EditorTestBase {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         start();
+        item(1);
         menu(2);
         File[] saved = folder().listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("default_\\d+\\.jpg"));
-        assertEquals(480, BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
+        Bitmap picture = BitmapFactory.decodeFile(saved[0].getPath());
+        assertEquals(480, picture.getWidth());
+        // the brown hat sticker covers the centre of the orange photo
+        int centre = picture.getPixel(240, 240);
+        assertEquals(0x6D, Color.red(centre), 8);
+        assertEquals(0x4C, Color.green(centre), 8);
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved[0].getPath()));
         assertEquals(string("Main_Act_SavSucs_toast"), toast());
         saved[0].delete();

@@ -34,9 +34,9 @@ public class OverlayEffectTest extends EditorTestBase {
         ImageView thumb = (ImageView) child(items(), 1, 0, 0);
         assertEquals(96, ((BitmapDrawable) thumb.getDrawable()).getBitmap().getWidth());
         items().getChildAt(1).performClick();
-        assertTrue(activity._loadinganimation.getVisible());
+        assertTrue(activity._loadinganimation.getObject().isShown());
         idle(100);
-        assertFalse(activity._loadinganimation.getVisible());
+        assertFalse(activity._loadinganimation.getObject().isShown());
         Bitmap shown = activity._gpuimageview.getGPUImage().getGetBitmapWithFilterApplied().getObject();
         int after = shown.getPixel(240, 240);
         int[] s = {Color.red(picture), Color.green(picture), Color.blue(picture)};
@@ -66,6 +66,6 @@ public class OverlayEffectTest extends EditorTestBase {
         tab(0);
         item(0);
         assertEquals(string("Main_Glide_onLoadFailed_Tost"), toast());
-        assertFalse(activity._loadinganimation.getVisible());
+        assertFalse(activity._loadinganimation.getObject().isShown());
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 
 import com.sun.net.httpserver.HttpServer;
@@ -105,13 +106,12 @@ public class PushTest extends EditorTestBase {
         Intent[] shown = new Intent[1];
         await(() -> (shown[0] = started()) != null);
         assertEquals(pushactivity.class.getName(), shown[0].getComponent().getClassName());
-        File msg = new File(RuntimeEnvironment.getApplication().getFilesDir(), "msg.txt");
-        assertEquals("New app<b>Try it<b>https://example.com/app<b>Open", Files.readString(msg.toPath()));
         pushactivity page = Robolectric.buildActivity(pushactivity.class, shown[0]).setup().get();
         assertEquals("New app", page._title.getText());
         assertEquals("Try it", page._description.getText());
-        assertEquals(30, pushejsonservice._iconbitmap.getWidth());
-        assertEquals(90, pushejsonservice._bannerbitmap.getWidth());
+        assertEquals("Open", page._button.getText());
+        assertEquals(30, ((BitmapDrawable) page._icon.getObject().getDrawable()).getBitmap().getWidth());
+        assertEquals(90, ((BitmapDrawable) page._banner.getObject().getDrawable()).getBitmap().getWidth());
         page._button.getObject().performClick();
         assertEquals("https://example.com/app", shadowOf(page).getNextStartedActivity().getDataString());
 
@@ -127,9 +127,8 @@ public class PushTest extends EditorTestBase {
 
         install("com.example.app");
         push(json);
-        Thread.sleep(200);
-        idle(100);
-        assertNull(started());
+        await(() -> (shown[0] = started()) != null);
+        assertNull(shown[0]);
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,23 +29,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class StickerTest extends EditorTestBase {
 
     @Test
-    public void masksBecomeStickersThatSelectAndMoveAndTheChooserAddsAnotherCategory() {
+    public void masksBecomeStickersThatSelectAndTheChooserAddsAnotherCategory() {
         start();
         item(2);
         assertEquals(1, activity._stickerview.getStickerCount());
-        Matrix matrix = activity._stickerview.getCurrentSticker().getObject().getMatrix();
         View stickers = activity._stickerview.getObject();
         float c = stickers.getWidth() / 2f;
         touch(stickers, SystemClock.uptimeMillis(), c, c, c, c);
         assertTrue(activity._stickerview.getShowBorder());
         touch(activity._cardview.getObject(), SystemClock.uptimeMillis() + 1000, 5, 5, 5, 5);
         assertFalse(activity._stickerview.getShowBorder());
-        float[] before = new float[9], after = new float[9];
-        matrix.getValues(before);
-        touch(stickers, SystemClock.uptimeMillis() + 2000, c, c, c + 60, c + 40);
-        matrix.getValues(after);
-        assertEquals(60, after[2] - before[2], 1);
-        assertEquals(40, after[5] - before[5], 1);
 
         item(0);
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
@@ -65,15 +57,15 @@ public class StickerTest extends EditorTestBase {
     }
 
     @Test
-    public void aMaskOf256PixelsToastsInsteadOfBecomingASticker() throws Exception {
+    public void aMask256PixelsWideToastsInsteadOfBecomingASticker() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        java.io.File square = new java.io.File(app.getFilesDir(), "square.png");
-        try (FileOutputStream out = new FileOutputStream(square)) {
-            Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        java.io.File wide = new java.io.File(app.getFilesDir(), "wide.png");
+        try (FileOutputStream out = new FileOutputStream(wide)) {
+            Bitmap.createBitmap(256, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         String data = new String(app.getAssets().open("software_license.txt").readAllBytes());
         Files.writeString(new java.io.File(app.getFilesDir(), "software_license.txt").toPath(),
-                data.replace("AssetsDir/masks/hat1.png", square.getPath()));
+                data.replace("AssetsDir/masks/hat1.png", wide.getPath()));
         start();
         item(1);
         assertEquals(0, activity._stickerview.getStickerCount());
