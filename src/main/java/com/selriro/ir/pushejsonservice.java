@@ -189,6 +189,7 @@ return _pm.GetInstalledPackages().IndexOf((Object)(_packagename))!=-1;
 public static String  _dialog_mostaqim() throws Exception{
 _packagename = BA.ObjectToString(_jsonmap.Get((Object)("package")));
 if (_check_package_name()) { 
+_wakestate.ReleaseKeepAlive();
  }else {
 _httpjob._initialize(processBA,"httpIcon",pushejsonservice.getObject());
 _httpjob._download(BA.ObjectToString(_jsonmap.Get((Object)("logo"))));
@@ -279,8 +280,10 @@ if ((_code).equals("1")) {
 _dialog_mostaqim();
  }else if((_code).equals("tapsell")) { 
 File.WriteString(File.getDirInternal(),"msg.txt",BA.ObjectToString(_jsonmap.Get((Object)("strName")))+"<b>"+BA.ObjectToString(_jsonmap.Get((Object)("desc")))+"<b>"+BA.ObjectToString(_jsonmap.Get((Object)("strButton"))));
+_wakestate.ReleaseKeepAlive();
 _activity_finish();
  }else if((_code).equals("tapsell-banner")) { 
+_wakestate.ReleaseKeepAlive();
 _activity_finish();
  }else if((_code).equals("2") || (_code).equals("3")) { 
 _json_mostaqim();
@@ -435,11 +438,11 @@ this.state = 3;
 }if (true) break;
 
 case 3:
-this.state = 4;
+this.state = 48;
 _po = new Phone.PhoneIntents();
 Common.StartActivity(processBA,(Object)(_po.OpenBrowser(parent._link)));
-// the browser handles code 3; nothing further runs
-return;
+// the browser handles code 3; only the wake lock is released after it
+if (true) break;
 
 case 4:
 this.state = 5;

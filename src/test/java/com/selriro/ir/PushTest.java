@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -25,6 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,6 +84,10 @@ public class PushTest extends EditorTestBase {
         idle(100);
     }
 
+    private static boolean awake() {
+        return ShadowPowerManager.getLatestWakeLock().isHeld();
+    }
+
     private static void install(String packageName) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
@@ -118,6 +124,7 @@ public class PushTest extends EditorTestBase {
         controller.pause();
         push("{\"code\":\"tapsell\",\"strName\":\"Ad\",\"desc\":\"Look\",\"strButton\":\"Later\"}");
         assertTrue(activity.isFinishing());
+        assertFalse(awake());
         page = Robolectric.buildActivity(pushactivity.class, started()).setup().get();
         assertEquals("Ad", page._title.getText());
         assertEquals("Look", page._description.getText());
@@ -129,12 +136,14 @@ public class PushTest extends EditorTestBase {
         push(json);
         await(() -> (shown[0] = started()) != null);
         assertNull(shown[0]);
+        assertFalse(awake());
     }
 
     @Test
     public void aBannerPushOnAFreshInstallOpensThePage() {
         start();
         push("{\"code\":\"tapsell-banner\"}");
+        assertFalse(awake());
         pushactivity page = Robolectric.buildActivity(pushactivity.class, started()).setup().get();
         assertEquals("", page._title.getText());
     }
@@ -146,6 +155,7 @@ public class PushTest extends EditorTestBase {
         Intent browser = started();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://example.com/news", browser.getDataString());
+        assertFalse(awake());
 
         install("org.telegram.messenger");
         push("{\"code\":\"2\",\"link\":\"https://t.me/somechannel\"}");
