@@ -101,7 +101,8 @@ _objintent.RunMethod("setPackage",new Object[]{(Object)(_txt_telegram)});
 break;
  }
 anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA==null ? _ba : _ba.processBA,(Object)(_telegraminviter.getObject()));
-_overrideactivitytransition(_ba,"zoom_enter1","zoom_exit1");
+// the chat is open: a failed transition must not open it again from the catch below
+try { _overrideactivitytransition(_ba,"zoom_enter1","zoom_exit1"); } catch (Exception e2) { (_ba.processBA==null ? _ba : _ba.processBA).setLastException(e2); }
 return "";
  } 
        catch (Exception e) {
@@ -176,7 +177,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA==null ? _ba : _
  } 
        catch (Exception e1) {
 			(_ba.processBA==null ? _ba : _ba.processBA).setLastException(e1); 
-main._ariamarkets.AllMarkets_SafheBarname(anywheresoftware.b4a.keywords.Common.Application.getPackageName());
+main._ariamarkets.AllMarkets_SafheBarname(_packagename_app);
  };
  };
 _overrideactivitytransition(_ba,"zoom_enter1","zoom_exit1");
@@ -240,7 +241,8 @@ _ishikaryabande.Initialize("android.intent.action.SENDTO",_email_profil);
 _ishikaryabande.PutExtra("android.intent.extra.SUBJECT",(Object)(_subject));
 _ishikaryabande.PutExtra("android.intent.extra.TEXT",(Object)(_manufacturer));
 anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA==null ? _ba : _ba.processBA,(Object)(_ishikaryabande.getObject()));
-_overrideactivitytransition(_ba,"zoom_enter1","zoom_exit1");
+// the mail is open: a failed transition must not show the toast below
+try { _overrideactivitytransition(_ba,"zoom_enter1","zoom_exit1"); } catch (Exception e2) { (_ba.processBA!=null ? _ba.processBA : _ba).setLastException(e2); }
  } 
        catch (Exception e) {
 			(_ba.processBA!=null ? _ba.processBA : _ba).setLastException(e); 

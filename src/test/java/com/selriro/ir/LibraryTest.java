@@ -22,11 +22,13 @@ import ir.b4a.hitexroid.mellalix_webp.Mellalix_WebpImageView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +100,14 @@ public class LibraryTest extends EditorTestBase {
         Intent join = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://telegram.me/joinchat/abc", join.getDataString());
         assertEquals("ir.felegram", join.getPackage());
+        // from a service's BA there is no activity to animate: the chat opens once, the mail with no error toast
+        BA service = new BA(activity.getApplication(), null, null, "com.selriro.ir", "s");
+        tasks._opentelegramjoinchat(service, "abc");
+        assertEquals("https://telegram.me/joinchat/abc", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        tasks._send_email(service, "a@b.c", "s");
+        assertEquals("mailto:a@b.c", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertNull(ShadowToast.getLatestToast());
         assertEquals("Photo Editor", tasks._getstringbyname(activity.activityBA, "app_name"));
         tasks._package_name(activity.activityBA, "com.selriro.ir");
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
