@@ -445,6 +445,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static Map _datatables = null;
     public static RuntimePermissions _permissions = null;
     public static Phone _phone = null;
+    public static MediaPlayerWrapper _player = null;
     public static Mellalix_WebpDecoder _webpdecoder = null;
     public static CanvasWrapper.BitmapWrapper _placeholderbitmap = null;
     public static CanvasWrapper.BitmapWrapper _defaultbitmap = null;
@@ -1239,20 +1240,22 @@ public class main extends AppCompatActivity implements B4AActivity {
                     new Phone();
                     // play the shutter sound only in normal ringer mode
                     if (Phone.GetRingerMode() == 2) {
-                        MediaPlayerWrapper _player = new MediaPlayerWrapper();
-                        _player.Initialize2(processBA, "");
+                        if (Common.Not(_player.IsInitialized())) {
+                            _player.Initialize2(processBA, "");
+                        }
                         _player.Load(File.getDirAssets(), "camera_shutter.mp3");
                         _player.Play();
                     }
                     String _filename = _currentimagepath.substring(_currentimagepath.lastIndexOf("/") + 1);
                     String _outputname = _filename.substring(0, _filename.lastIndexOf(".")) + "_"
-                            + BA.NumberToString(Common.Rnd(0, 1000)) + ".jpg";
+                            + BA.NumberToString(DateTime.getNow()) + ".jpg";
                     if (Common.Not(File.IsDirectory(File.getDirRootExternal(), "Pictures/Photoshop Ax"))) {
                         File.MakeDir(File.getDirRootExternal(), "Pictures/Photoshop Ax");
                     }
                     mostCurrent._stickerview.setShowBorder(false);
                     mostCurrent._stickerview.setShowIcons(false);
                     mostCurrent._stickerview.Invalidate();
+                    File.OutputStreamWrapper _out = new File.OutputStreamWrapper();
                     try {
                         mostCurrent._bitmaphelper.InitializeContext(processBA);
                         CanvasWrapper.BitmapWrapper _merged = new CanvasWrapper.BitmapWrapper();
@@ -1261,8 +1264,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         _merged.setObject((Bitmap) mostCurrent._bitmaphelper.RunMethod("setMergeBitmaps",
                                 new Object[]{_merged.getObject(),
                                         mostCurrent._gpuimageview.getGPUImage().getGetBitmapWithFilterApplied().getObject()}));
-                        new File.OutputStreamWrapper();
-                        File.OutputStreamWrapper _out = File.OpenOutput(File.getDirRootExternal(),
+                        _out = File.OpenOutput(File.getDirRootExternal(),
                                 "Pictures/Photoshop Ax/" + _outputname, false);
                         _merged.WriteToStream(_out.getObject(), 100,
                                 BA.getEnumFromString(Bitmap.CompressFormat.class, "JPEG"));
@@ -1273,6 +1275,9 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 "Main_Act_SavSucs_toast")), true);
                     } catch (Exception e) {
                         processBA.setLastException(e);
+                        if (_out.IsInitialized()) {
+                            _out.Close();
+                        }
                         Common.ToastMessageShow(BA.ObjectToCharSequence(tasks._getstringbyname(mostCurrent.activityBA,
                                 "Main_Act_NoSavSucs_toast")), false);
                     }
@@ -1381,7 +1386,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _g2_ongetbitmap(Object _sender, CanvasWrapper.BitmapWrapper _bitmap) throws Exception {
-        if (_bitmap.getWidth() != 256 && _bitmap.getHeight() != 256) {
+        if (_bitmap.getWidth() != 256 || _bitmap.getHeight() != 256) {
             mostCurrent._stickerview.AddQuickSticker(_bitmap);
         } else {
             Common.ToastMessageShow(BA.ObjectToCharSequence(tasks._getstringbyname(mostCurrent.activityBA,
@@ -1406,9 +1411,12 @@ public class main extends AppCompatActivity implements B4AActivity {
                 _u.Parse(_path);
                 _cur = _cr.Query(_u, _cols, "", (String[]) Common.Null, "");
             }
-            _cur.setPosition(0);
-            _path = _cur.GetString("_data");
-            _cur.Close();
+            try {
+                _cur.setPosition(0);
+                _path = _cur.GetString("_data");
+            } finally {
+                _cur.Close();
+            }
         }
         return _path;
     }
@@ -1677,6 +1685,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         _datatables = new Map();
         _permissions = new RuntimePermissions();
         _phone = new Phone();
+        _player = new MediaPlayerWrapper();
         _webpdecoder = new Mellalix_WebpDecoder();
         _placeholderbitmap = new CanvasWrapper.BitmapWrapper();
         _defaultbitmap = new CanvasWrapper.BitmapWrapper();

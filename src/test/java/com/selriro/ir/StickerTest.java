@@ -57,15 +57,15 @@ public class StickerTest extends EditorTestBase {
     }
 
     @Test
-    public void aMask256PixelsWideToastsInsteadOfBecomingASticker() throws Exception {
+    public void aMask256By256ToastsInsteadOfBecomingASticker() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        java.io.File wide = new java.io.File(app.getFilesDir(), "wide.png");
-        try (FileOutputStream out = new FileOutputStream(wide)) {
-            Bitmap.createBitmap(256, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        java.io.File square = new java.io.File(app.getFilesDir(), "square.png");
+        try (FileOutputStream out = new FileOutputStream(square)) {
+            Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         String data = new String(app.getAssets().open("software_license.txt").readAllBytes());
         Files.writeString(new java.io.File(app.getFilesDir(), "software_license.txt").toPath(),
-                data.replace("AssetsDir/masks/hat1.png", wide.getPath()));
+                data.replace("AssetsDir/masks/hat1.png", square.getPath()));
         start();
         item(1);
         assertEquals(0, activity._stickerview.getStickerCount());
