@@ -10,10 +10,9 @@ import java.io.InputStream;
 
 public class WebPDecoder {
 
+    /** Reads the stream to its end; whoever opened it closes it. */
     public static byte[] streamToBytes(InputStream in) throws IOException {
-        byte[] data = in.readAllBytes();
-        in.close();
-        return data;
+        return in.readAllBytes();
     }
 
     public static CanvasWrapper.BitmapWrapper NativeBytesToBitmap(byte[] data) {

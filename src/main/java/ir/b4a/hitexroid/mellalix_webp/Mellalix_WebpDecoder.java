@@ -10,6 +10,7 @@ import anywheresoftware.b4a.objects.streams.File.InputStreamWrapper;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import me.everything.webp.WebPDecoder;
 
@@ -35,7 +36,9 @@ public class Mellalix_WebpDecoder {
      * a stream.
      */
     public static BitmapWrapper WebpToBitmap(String directory, String filename) throws IOException{
-        return BytesToBitmap(WebPDecoder.streamToBytes(File.OpenInput(directory, filename).getObject()));
+        try (InputStream in = File.OpenInput(directory, filename).getObject()) {
+            return BytesToBitmap(WebPDecoder.streamToBytes(in));
+        }
     }
     
     public static BitmapWrapper WebpToBitmap2(String directory_and_filename) throws IOException{
@@ -43,7 +46,9 @@ public class Mellalix_WebpDecoder {
         String s = directory_and_filename.substring((directory_and_filename.lastIndexOf("/")));
         // For example, "/sdcard/a/b.webp" gives the directory "/sdcard/a" and the name "/b.webp",
         // which keeps its slash.
-        return BytesToBitmap(WebPDecoder.streamToBytes(File.OpenInput(directory_and_filename.replace(s,""), s).getObject()));
+        try (InputStream in = File.OpenInput(directory_and_filename.replace(s,""), s).getObject()) {
+            return BytesToBitmap(WebPDecoder.streamToBytes(in));
+        }
     }
     
     public static BitmapWrapper BytesToBitmap(byte[] data){

@@ -13,6 +13,7 @@ import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.objects.streams.File;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import me.everything.webp.WebPDecoder;
 
@@ -71,7 +72,9 @@ public class Mellalix_WebpImageView extends ImageViewWrapper implements Common.D
     }
     
     public void ImageWebp(String Directory, String FileName) throws IOException{
-        getObject().setImageBitmap(WebPDecoder.NativeBytesToBitmap(WebPDecoder.streamToBytes(File.OpenInput(Directory, FileName).getObject())).getObject());
+        try (InputStream in = File.OpenInput(Directory, FileName).getObject()) {
+            getObject().setImageBitmap(WebPDecoder.NativeBytesToBitmap(WebPDecoder.streamToBytes(in)).getObject());
+        }
     }
     
     public void ImageWebp2(String DirectoryAndFileName) throws IOException{
