@@ -3,14 +3,12 @@ package com.selriro.ir;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -90,7 +88,6 @@ import ir.hitexroid.lottie.Mellalix_LottieAnimationView;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import pack.ImageView2;
 
@@ -901,9 +898,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                                         main.mostCurrent._layoutbuilder.GetDrawable(main._tabkeys[main._currenttab]),
                                         -10607650);
                                 _lables = (LabelWrapper[]) main.mostCurrent._bottombaritems.Get(main._currenttab);
-                                _icon = new LabelWrapper();
                                 _icon = _lables[0];
-                                _label = new LabelWrapper();
                                 _label = _lables[1];
                                 _icon.setBackground(
                                         main.mostCurrent._layoutbuilder.GetDrawable(main._tabkeys[main._currenttab]));
@@ -1003,7 +998,6 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     public static String _activity_createmenu(ACMenuWrapper _menu) throws Exception {
         _menu.Clear();
-        new ACMenuItemWrapper();
         _menu.Add2(0, 1, BA.ObjectToCharSequence(tasks._getstringbyname(mostCurrent.activityBA, "Menu0")),
                 mostCurrent._layoutbuilder.GetDrawable("reset")).setShowAsAction(ACMenuItemWrapper.SHOW_AS_ACTION_ALWAYS);
         _menu.Add2(1, 1, BA.ObjectToCharSequence(tasks._getstringbyname(mostCurrent.activityBA, "Menu1")),
@@ -1116,7 +1110,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                         continue;
                     case 9:
                         state = 28;
-                        main._currentimagepath = "";
                         main._currentimagepath = BA.ObjectToString(_data.GetExtra("CurrentImagePath"));
                         Common.Sleep(main.mostCurrent.activityBA, this, 0);
                         state = 35;
@@ -1158,14 +1151,12 @@ public class main extends AppCompatActivity implements B4AActivity {
                         state = 20;
                         _textsticker.ShadowLayer(5.0F, 0.0F, 1.0F, _shadowcolor);
                         continue;
-                    case 20: {
+                    case 20:
                         state = 21;
-                        Typeface baseTypeface = main._currenttypeface.getObject();
-                        _textsticker.setTypeface((TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(
-                                new TypefaceWrapper(), TypefaceWrapper.CreateNew(baseTypeface, 1)));
+                        _textsticker.setTypeface(AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(),
+                                TypefaceWrapper.CreateNew(main._currenttypeface.getObject(), Typeface.BOLD)));
                         _textsticker.ResizeText();
                         continue;
-                    }
                     case 21:
                         state = 26;
                         if (BA.ObjectToBoolean(_data.GetExtra("update"))) {
@@ -1237,7 +1228,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                 if (_pendingaction == 2) {
                     Common.StartActivity(processBA, gallery.getObject());
                 } else if (_pendingaction == 3) {
-                    new Phone();
                     // play the shutter sound only in normal ringer mode
                     if (Phone.GetRingerMode() == 2) {
                         if (Common.Not(_player.IsInitialized())) {
@@ -1397,7 +1387,6 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     public static String _resolveimagepath(String _path) throws Exception {
         if (!_path.startsWith("/")) {
-            new SQL.CursorWrapper();
             ContentResolverWrapper.UriWrapper _u = new ContentResolverWrapper.UriWrapper();
             String[] _cols = {"_data"};
             ContentResolverWrapper _cr = new ContentResolverWrapper();
@@ -1469,7 +1458,6 @@ public class main extends AppCompatActivity implements B4AActivity {
         mostCurrent._utils = new Hitex_Utils();
         _tabkeys = new String[]{"overlay", "filter", "effect", "camera", "sticker", "text", "gallery"};
         _tabtitles = new String[0];
-        Arrays.fill(_tabtitles, "");
         mostCurrent._bottombaritems = new List();
         _phone = new Phone();
         _currentimagepath = "";
@@ -1633,12 +1621,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                 Common.PerXToCurrent(21.0F, mostCurrent.activityBA), -2);
         JavaObject _j = new JavaObject();
         _j.setObject(_lbl.getObject());
-        Object[] _shadowargs = new Object[4];
-        _shadowargs[0] = 5.0F;
-        _shadowargs[1] = 0.0F;
-        _shadowargs[2] = 1.0F;
-        _shadowargs[3] = -16777216;
-        _j.RunMethod("setShadowLayer", _shadowargs);
+        _j.RunMethod("setShadowLayer", new Object[]{5.0F, 0.0F, 1.0F, -16777216});
         Hitex_ImageView _imgv = new Hitex_ImageView();
         _imgv.Initialize(processBA, "");
         _imgv.setGravity(119);
@@ -1736,7 +1719,6 @@ public class main extends AppCompatActivity implements B4AActivity {
         _font_brannboll.setObject(TypefaceWrapper.LoadFromAssets(BA.__b(new byte[]{}, 645971)));
         _font_cairo = new TypefaceWrapper();
         _font_cairo.setObject(TypefaceWrapper.LoadFromAssets(BA.__b(new byte[]{}, 415864)));
-        _currenttypeface = new TypefaceWrapper();
         _currenttypeface = _font_yekan;
         _encryptionkey = BA.__b(new byte[]{}, 913733);
         _ariamarkets = new AriaMarkets();
@@ -1845,19 +1827,16 @@ public class main extends AppCompatActivity implements B4AActivity {
                             state = 12;
                         }
                         continue;
-                    case 12: {
+                    case 12:
                         state = 13;
-                        Drawable drawable = main.mostCurrent._layoutbuilder.GetDrawable(main._tabkeys[_i]);
-                        main.mostCurrent._appcompat.SetDrawableTint(drawable, -16777216);
+                        main.mostCurrent._appcompat.SetDrawableTint(
+                                main.mostCurrent._layoutbuilder.GetDrawable(main._tabkeys[_i]), -16777216);
                         _lables = (LabelWrapper[]) main.mostCurrent._bottombaritems.Get(_i);
-                        _icon = new LabelWrapper();
                         _icon = _lables[0];
-                        _label = new LabelWrapper();
                         _label = _lables[1];
                         _icon.setBackground(main.mostCurrent._layoutbuilder.GetDrawable(main._tabkeys[_i]));
                         _label.setTextColor(-16777216);
                         continue;
-                    }
                     case 13:
                         state = 58;
                         continue;
@@ -1924,7 +1903,6 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 23:
                         state = 24;
                         main.mostCurrent._listitems.Clear();
-                        _list = new List();
                         _list = main.mostCurrent._filtertools.getGetFilterNames();
                         _list.InsertAt(0, "Normal");
                         continue;
@@ -2373,7 +2351,6 @@ public class main extends AppCompatActivity implements B4AActivity {
     // Draws source onto target using the given blend mode ("SCREEN" or "OVERLAY")
     public Bitmap Blend(Bitmap source, Bitmap target, String mode) {
         Rect rect = new Rect(0, 0, target.getWidth(), target.getHeight());
-        new BitmapFactory.Options().inPreferredConfig = Bitmap.Config.ARGB_8888;
         target.setHasAlpha(true);
         Canvas canvas = new Canvas(target);
         Paint paint = new Paint();
@@ -2420,7 +2397,6 @@ public class main extends AppCompatActivity implements B4AActivity {
     // Draws the overlay over the base bitmap, scaled to the base bitmap's size
     public Bitmap setMergeBitmaps(Bitmap overlay, Bitmap base) {
         Rect rect = new Rect(0, 0, base.getWidth(), base.getHeight());
-        new BitmapFactory.Options().inPreferredConfig = Bitmap.Config.ARGB_8888;
         base.setHasAlpha(true);
         new Canvas(base).drawBitmap(overlay, null, rect, null);
         return base;

@@ -227,7 +227,6 @@ rsub.resume(processBA, null);
 }
 public static String  _handlecustomcontent(IntentWrapper _startingintent) throws Exception{
 String _str = "";
-_str = "";
 if (_startingintent.HasExtra("custom_content")) { 
 _str = BA.ObjectToString(_startingintent.GetExtra("custom_content"));
  };
@@ -268,9 +267,8 @@ if (Common.IsPaused(processBA,mostCurrent.pushActivityModule.getObject()) && mos
 mostCurrent.activityFinishUtil._finish(processBA,mostCurrent.pushActivityModule.getObject());
  };
 _wakestate.KeepAlive(processBA,Common.True);
-String _message = _str;
 JSONParser _parser = new JSONParser();
-_parser.Initialize(_message);
+_parser.Initialize(_str);
 _jsonmap = _parser.NextObject();
 _code = BA.ObjectToString(_jsonmap.Get((Object)("code")));
 _link = BA.ObjectToString(_jsonmap.Get((Object)("link")));
@@ -297,7 +295,6 @@ return "";
 }
 public static String  _service_create() throws Exception{
 NotificationWrapper _n = null;
-_n = new NotificationWrapper();
 _n = mostCurrent.variablesModule._createnotification(processBA,"","","icon","");
 mostCurrent._service.AutomaticForegroundNotification = (Notification)(_n.getObject());
 return "";

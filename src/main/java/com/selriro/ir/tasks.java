@@ -30,9 +30,7 @@ boolean _thavom = false;
 anywheresoftware.b4a.phone.PackageManagerWrapper _pm = null;
 anywheresoftware.b4a.objects.collections.List _installedlist = null;
 int _i = 0;
-_thavom = false;
 _pm = new anywheresoftware.b4a.phone.PackageManagerWrapper();
-_installedlist = new anywheresoftware.b4a.objects.collections.List();
 _installedlist = _pm.GetInstalledPackages();
 final int _limit = (int) (_installedlist.getSize()-1);
 for (_i = 0; _i <= _limit; _i++) {
