@@ -450,7 +450,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static Phone.ContentChooser _contentchooser = null;
     public static int _request_code_crop = 0;
     public static int _request_code_mask = 0;
-    public static int _request_text = 0;
+    public static int _request_code_text = 0;
     public static TypefaceWrapper _font_iransans = null;
     public static TypefaceWrapper _font_dimaesfahan = null;
     public static TypefaceWrapper _font_dimamoalemblack = null;
@@ -513,19 +513,19 @@ public class main extends AppCompatActivity implements B4AActivity {
     public TypefaceWrapper[] _typefaces = null;
     public RandomAccessFile _datafile = null;
     public FirebaseAnalyticsWrapper _analytics = null;
-    public httputils2service _httpservice = null;
+    public httputils2service _httputils2service = null;
     public activityfinishutil _activityfinishutil = null;
     public updatedialog _updatedialog = null;
-    public gallery _gallerypage = null;
-    public show _showpage = null;
-    public starter _starterpage = null;
-    public cropview _croppage = null;
-    public masks _maskspage = null;
-    public textonpic _textpage = null;
-    public variables _variableshelper = null;
-    public tasks _taskshelper = null;
+    public gallery _gallery = null;
+    public show _show = null;
+    public starter _starter = null;
+    public cropview _cropview = null;
+    public masks _masks = null;
+    public textonpic _textonpic = null;
+    public variables _variables = null;
+    public tasks _tasks = null;
     public pushactivity _pushactivity = null;
-    public pushejsonservice _pushservice = null;
+    public pushejsonservice _pushejsonservice = null;
     public download_service _download_service = null;
 
     public static void _activity_create(boolean _firsttime) throws Exception {
@@ -546,7 +546,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         ABZipUnzip _unzip = null;
         JavaObject _locale = null;
         String _language = "";
-        JavaObject _jj = null;
+        JavaObject _activityobject = null;
         int _mheight = 0;
         Hitex_CardView _bottombar = null;
         int _left = 0;
@@ -554,13 +554,13 @@ public class main extends AppCompatActivity implements B4AActivity {
         PanelWrapper _parent = null;
         FloatingActionButtonWrapper _fab = null;
         LabelWrapper _ico = null;
-        BitmapDrawable _bd2 = null;
+        BitmapDrawable _icondrawable = null;
         LabelWrapper _lbl = null;
         PanelWrapper _ripple = null;
-        LabelWrapper[] _lables = null;
+        LabelWrapper[] _labels = null;
         LabelWrapper _icon = null;
         LabelWrapper _label = null;
-        Mellalix_TypeFace _ty = null;
+        Mellalix_TypeFace _apptypeface = null;
 
         @Override
         public void resume(BA ba, Object[] result) throws Exception {
@@ -681,9 +681,9 @@ public class main extends AppCompatActivity implements B4AActivity {
                             case 14:
                                 state = 15;
                                 main.mostCurrent._itemlist.Ripple().Color(-1772215330).Alpha(0.09F).Duration(200);
-                                _jj = new JavaObject();
-                                _jj.InitializeContext(main.processBA);
-                                main._devicediagonal = BA.ObjectToNumber(_jj.RunMethod("CheckDeviceSize",
+                                _activityobject = new JavaObject();
+                                _activityobject.InitializeContext(main.processBA);
+                                main._devicediagonal = BA.ObjectToNumber(_activityobject.RunMethod("CheckDeviceSize",
                                         (Object[]) Common.Null));
                                 Common.Log(BA.NumberToString(main._devicediagonal));
                                 continue;
@@ -849,10 +849,10 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 state = 51;
                                 _ico = new LabelWrapper();
                                 _ico.Initialize(main.mostCurrent.activityBA, "ico");
-                                _bd2 = new BitmapDrawable();
-                                _bd2.setObject((android.graphics.drawable.BitmapDrawable) main.mostCurrent._layoutbuilder
+                                _icondrawable = new BitmapDrawable();
+                                _icondrawable.setObject((android.graphics.drawable.BitmapDrawable) main.mostCurrent._layoutbuilder
                                         .GetDrawable(main._tabkeys[_i]));
-                                _ico.setBackground(_bd2.getObject());
+                                _ico.setBackground(_icondrawable.getObject());
                                 _lbl = new LabelWrapper();
                                 _lbl.Initialize(main.mostCurrent.activityBA, "");
                                 _lbl.setText(BA.ObjectToCharSequence(main._tabtitles[_i]));
@@ -897,9 +897,9 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 main.mostCurrent._appcompat.SetDrawableTint(
                                         main.mostCurrent._layoutbuilder.GetDrawable(main._tabkeys[main._currenttab]),
                                         -10607650);
-                                _lables = (LabelWrapper[]) main.mostCurrent._bottombaritems.Get(main._currenttab);
-                                _icon = _lables[0];
-                                _label = _lables[1];
+                                _labels = (LabelWrapper[]) main.mostCurrent._bottombaritems.Get(main._currenttab);
+                                _icon = _labels[0];
+                                _label = _labels[1];
                                 _icon.setBackground(
                                         main.mostCurrent._layoutbuilder.GetDrawable(main._tabkeys[main._currenttab]));
                                 _label.setTextColor(-10607650);
@@ -972,8 +972,8 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 continue;
                             case 69:
                                 state = 57;
-                                _ty = new Mellalix_TypeFace();
-                                _ty.Initialize(main.mostCurrent.activityBA, "iransans_light.ttf", true);
+                                _apptypeface = new Mellalix_TypeFace();
+                                _apptypeface.Initialize(main.mostCurrent.activityBA, "iransans_light.ttf", true);
                                 main._initremoteconfig();
                                 continue;
                             case 70:
@@ -1104,7 +1104,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                             state = 11;
                             continue;
                         }
-                        if (_requestcode == main._request_text) {
+                        if (_requestcode == main._request_code_text) {
                             state = 13;
                         }
                         continue;
@@ -1320,10 +1320,10 @@ public class main extends AppCompatActivity implements B4AActivity {
 
     public static String _cc_result(boolean _success, String _dir, String _filename) throws Exception {
         if (_success) {
-            Mellalix_Intent _i = new Mellalix_Intent();
-            _i.Initialize2(cropview.getObject()).PutExtra("requestCode", _request_code_crop);
-            _i.PutExtra("CurrentImagePath", _resolveimagepath(_filename));
-            _activityresult.StartActivityForResult(processBA, "Activity", _i.getObject());
+            Mellalix_Intent _intent = new Mellalix_Intent();
+            _intent.Initialize2(cropview.getObject()).PutExtra("requestCode", _request_code_crop);
+            _intent.PutExtra("CurrentImagePath", _resolveimagepath(_filename));
+            _activityresult.StartActivityForResult(processBA, "Activity", _intent.getObject());
         }
         return "";
     }
@@ -1535,9 +1535,9 @@ public class main extends AppCompatActivity implements B4AActivity {
             case 4: {
                 // the first item opens the mask chooser
                 if (_position == 0) {
-                    Mellalix_Intent _i = new Mellalix_Intent();
-                    _i.Initialize2(masks.getObject()).PutExtra("requestCode", _request_code_mask);
-                    _activityresult.StartActivityForResult(processBA, "Activity", _i.getObject());
+                    Mellalix_Intent _intent = new Mellalix_Intent();
+                    _intent.Initialize2(masks.getObject()).PutExtra("requestCode", _request_code_mask);
+                    _activityresult.StartActivityForResult(processBA, "Activity", _intent.getObject());
                     break;
                 }
                 Hitex_ImageView _imgv = new Hitex_ImageView();
@@ -1549,7 +1549,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                 if (mostCurrent._stickerview.getCurrentSticker().getObjectOrNull() instanceof TextSticker) {
                     Mellalix_TextSticker _textsticker = new Mellalix_TextSticker();
                     _textsticker.setObject((TextSticker) mostCurrent._stickerview.getCurrentSticker().getObject());
-                    _currenttypeface = _mdl.typefaces;
+                    _currenttypeface = _mdl.typeface;
                     _textsticker.setTypeface(_currenttypeface);
                     _textsticker.ResizeText();
                     mostCurrent._stickerview.Invalidate();
@@ -1588,7 +1588,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                 _lbl.setVisible(false);
                 _back.setVisible(true);
                 _back.setText(BA.ObjectToCharSequence(_mdl.Title));
-                _back.setTypeface(_mdl.typefaces.getObject());
+                _back.setTypeface(_mdl.typeface.getObject());
             } else {
                 _back.setVisible(false);
                 _imgv.setVisible(false);
@@ -1676,7 +1676,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         _contentchooser = new Phone.ContentChooser();
         _request_code_crop = 1;
         _request_code_mask = 2;
-        _request_text = 3;
+        _request_code_text = 3;
         _font_iransans = new TypefaceWrapper();
         _font_iransans.setObject(TypefaceWrapper.LoadFromAssets(BA.__b(new byte[]{}, 458352)));
         _font_dimaesfahan = new TypefaceWrapper();
@@ -1753,11 +1753,11 @@ public class main extends AppCompatActivity implements B4AActivity {
         LabelWrapper _ico = null;
         LabelWrapper _lbl = null;
         int _i = 0;
-        LabelWrapper[] _lables = null;
+        LabelWrapper[] _labels = null;
         LabelWrapper _icon = null;
         LabelWrapper _label = null;
         List _overlayslist = null;
-        _data _maskitem = null;
+        _data _dataitem = null;
         _model _item = null;
         List _list = null;
         List _screenslist = null;
@@ -1831,9 +1831,9 @@ public class main extends AppCompatActivity implements B4AActivity {
                         state = 13;
                         main.mostCurrent._appcompat.SetDrawableTint(
                                 main.mostCurrent._layoutbuilder.GetDrawable(main._tabkeys[_i]), -16777216);
-                        _lables = (LabelWrapper[]) main.mostCurrent._bottombaritems.Get(_i);
-                        _icon = _lables[0];
-                        _label = _lables[1];
+                        _labels = (LabelWrapper[]) main.mostCurrent._bottombaritems.Get(_i);
+                        _icon = _labels[0];
+                        _label = _labels[1];
                         _icon.setBackground(main.mostCurrent._layoutbuilder.GetDrawable(main._tabkeys[_i]));
                         _label.setTextColor(-16777216);
                         continue;
@@ -1886,12 +1886,12 @@ public class main extends AppCompatActivity implements B4AActivity {
                         continue;
                     case 20:
                         state = 60;
-                        _maskitem = (_data) _overlayslist.Get(_i);
+                        _dataitem = (_data) _overlayslist.Get(_i);
                         _item = new _model();
                         _item.Initialize();
                         _item.Thumbnail_Adress = File.Combine(File.getDirInternal(),
                                 "overlay_tumb (" + BA.NumberToString(_i + 1) + "");
-                        _item.Normal_Adress = _maskitem.address;
+                        _item.Normal_Adress = _dataitem.address;
                         _item.Types = 0;
                         main.mostCurrent._listitems.Add(_item);
                         continue;
@@ -1961,12 +1961,12 @@ public class main extends AppCompatActivity implements B4AActivity {
                         continue;
                     case 38:
                         state = 66;
-                        _maskitem = (_data) _screenslist.Get(_i);
+                        _dataitem = (_data) _screenslist.Get(_i);
                         _item = new _model();
                         _item.Initialize();
                         _item.Thumbnail_Adress = File.Combine(File.getDirInternal(),
                                 "thumb_screen (" + BA.NumberToString(_i + 1) + "");
-                        _item.Normal_Adress = _maskitem.address;
+                        _item.Normal_Adress = _dataitem.address;
                         _item.Types = 2;
                         main.mostCurrent._listitems.Add(_item);
                         continue;
@@ -1996,7 +1996,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         _item.Initialize();
                         _item.Types = 4;
                         _item.Title = main._fonttitles[_i];
-                        _item.typefaces = main.mostCurrent._typefaces[_i];
+                        _item.typeface = main.mostCurrent._typefaces[_i];
                         main.mostCurrent._listitems.Add(_item);
                         continue;
                     case 47:
@@ -2097,7 +2097,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                         main.mostCurrent._itemlist.notifyDataSetChanged();
                         _intent = new Mellalix_Intent();
                         _intent.Initialize2(textonpic.getObject());
-                        _intent.PutExtra("requestCode", main._request_text);
+                        _intent.PutExtra("requestCode", main._request_code_text);
                         _intent.PutExtra("CurrentImagePath", main._currentimagepath);
                         main._activityresult.StartActivityForResult(main.processBA, "Activity", _intent.getObject());
                         continue;
@@ -2296,13 +2296,13 @@ public class main extends AppCompatActivity implements B4AActivity {
         if (_sticker.getObjectOrNull() instanceof TextSticker) {
             Mellalix_TextSticker _textsticker = new Mellalix_TextSticker();
             _textsticker.setObject((TextSticker) _sticker.getObject());
-            Mellalix_Intent _i = new Mellalix_Intent();
-            _i.Initialize2(textonpic.getObject());
-            _i.PutExtra("requestCode", _request_text);
-            _i.PutExtra("CurrentImagePath", _currentimagepath);
-            _i.PutExtra("text", _textsticker.getText());
-            _i.PutExtra("textColor", _textsticker.getTextColor());
-            _activityresult.StartActivityForResult(processBA, "Activity", _i.getObject());
+            Mellalix_Intent _intent = new Mellalix_Intent();
+            _intent.Initialize2(textonpic.getObject());
+            _intent.PutExtra("requestCode", _request_code_text);
+            _intent.PutExtra("CurrentImagePath", _currentimagepath);
+            _intent.PutExtra("text", _textsticker.getText());
+            _intent.PutExtra("textColor", _textsticker.getTextColor());
+            _activityresult.StartActivityForResult(processBA, "Activity", _intent.getObject());
         }
         return "";
     }
@@ -2450,7 +2450,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         public int Types;
         public CanvasWrapper.BitmapWrapper Bitmap_Thumbnail;
         public CanvasWrapper.BitmapWrapper Normal_Bitmap;
-        public TypefaceWrapper typefaces;
+        public TypefaceWrapper typeface;
 
         public void Initialize() {
             IsInitialized = true;
@@ -2461,7 +2461,7 @@ public class main extends AppCompatActivity implements B4AActivity {
             Types = 0;
             Bitmap_Thumbnail = new CanvasWrapper.BitmapWrapper();
             Normal_Bitmap = new CanvasWrapper.BitmapWrapper();
-            typefaces = new TypefaceWrapper();
+            typeface = new TypefaceWrapper();
         }
 
         @Override

@@ -42,19 +42,19 @@ public class pushejsonservice extends Service {
     public static CanvasWrapper.BitmapWrapper _iconbitmap=null;
     public static CanvasWrapper.BitmapWrapper _bannerbitmap=null;
 	public Common __c = null;
-	public httputils2service httputils2Service = null;
-	public activityfinishutil activityFinishUtil = null;
-	public main mainModule = null;
-	public updatedialog updateDialogModule = null;
-	public gallery galleryModule = null;
-	public show showModule = null;
-	public starter starterModule = null;
-	public cropview cropViewModule = null;
-	public masks masksModule = null;
-	public textonpic textOnPicModule = null;
-	public variables variablesModule = null;
-	public tasks tasksModule = null;
-	public pushactivity pushActivityModule = null;
+	public httputils2service _httputils2service = null;
+	public activityfinishutil _activityfinishutil = null;
+	public main _main = null;
+	public updatedialog _updatedialog = null;
+	public gallery _gallery = null;
+	public show _show = null;
+	public starter _starter = null;
+	public cropview _cropview = null;
+	public masks _masks = null;
+	public textonpic _textonpic = null;
+	public variables _variables = null;
+	public tasks _tasks = null;
+	public pushactivity _pushactivity = null;
 	public download_service _download_service = null;
 	public static class pushejsonservice_BR extends BroadcastReceiver {
 
@@ -169,10 +169,10 @@ public static Class<?> getObject() {
 	}
     private ServiceHelper _service;
 public static String  _activity_finish() throws Exception{
-if (Common.IsPaused(processBA,mostCurrent.mainModule.getObject()) && mostCurrent.activityFinishUtil._containsactivity(processBA,mostCurrent.mainModule.getObject())) {
-mostCurrent.activityFinishUtil._finish(processBA,mostCurrent.mainModule.getObject());
+if (Common.IsPaused(processBA,mostCurrent._main.getObject()) && mostCurrent._activityfinishutil._containsactivity(processBA,mostCurrent._main.getObject())) {
+mostCurrent._activityfinishutil._finish(processBA,mostCurrent._main.getObject());
  };
-Common.StartActivity(processBA,(Object)(mostCurrent.pushActivityModule.getObject()));
+Common.StartActivity(processBA,(Object)(mostCurrent._pushactivity.getObject()));
 return "";
 }
 public static String  _writemessageandfinish() throws Exception{
@@ -263,8 +263,8 @@ return "";
 public static String  _handlejsonmessage(String _str) throws Exception{
 Common.Log(_str);
 try {
-if (Common.IsPaused(processBA,mostCurrent.pushActivityModule.getObject()) && mostCurrent.activityFinishUtil._containsactivity(processBA,mostCurrent.pushActivityModule.getObject())) {
-mostCurrent.activityFinishUtil._finish(processBA,mostCurrent.pushActivityModule.getObject());
+if (Common.IsPaused(processBA,mostCurrent._pushactivity.getObject()) && mostCurrent._activityfinishutil._containsactivity(processBA,mostCurrent._pushactivity.getObject())) {
+mostCurrent._activityfinishutil._finish(processBA,mostCurrent._pushactivity.getObject());
  };
 _wakestate.KeepAlive(processBA,Common.True);
 JSONParser _parser = new JSONParser();
@@ -295,7 +295,7 @@ return "";
 }
 public static String  _service_create() throws Exception{
 NotificationWrapper _n = null;
-_n = mostCurrent.variablesModule._createnotification(processBA,"","","icon","");
+_n = mostCurrent._variables._createnotification(processBA,"","","icon","");
 mostCurrent._service.AutomaticForegroundNotification = (Notification)(_n.getObject());
 return "";
 }

@@ -11,8 +11,8 @@ public static String _myket_link = "";
 public static String _iranapps_link = "";
 public static String _play_store_link = "";
 public anywheresoftware.b4a.keywords.Common __c = null;
-public anywheresoftware.b4a.samples.httputils2.httputils2service _httpservice = null;
-public smdeveloper.util.activityfinishutil _activityfinisher = null;
+public anywheresoftware.b4a.samples.httputils2.httputils2service _httputils2service = null;
+public smdeveloper.util.activityfinishutil _activityfinishutil = null;
 public com.selriro.ir.main _main = null;
 public com.selriro.ir.updatedialog _updatedialog = null;
 public com.selriro.ir.gallery _gallery = null;
@@ -26,7 +26,7 @@ public com.selriro.ir.pushactivity _pushactivity = null;
 public com.selriro.ir.pushejsonservice _pushejsonservice = null;
 public com.selriro.ir.download_service _download_service = null;
 public static boolean  _check_telegram(anywheresoftware.b4a.BA _ba) throws Exception{
-boolean _thavom = false;
+boolean _installed = false;
 anywheresoftware.b4a.phone.PackageManagerWrapper _pm = null;
 anywheresoftware.b4a.objects.collections.List _installedlist = null;
 int _i = 0;
@@ -35,11 +35,11 @@ _installedlist = _pm.GetInstalledPackages();
 final int _limit = (int) (_installedlist.getSize()-1);
 for (_i = 0; _i <= _limit; _i++) {
 if (_installedlist.Get(_i).equals((Object)(_txt_telegram))) { 
-_thavom = anywheresoftware.b4a.keywords.Common.True;
+_installed = anywheresoftware.b4a.keywords.Common.True;
 break;
  }
  }
-return _thavom;
+return _installed;
 }
 public static String  _setviewltrlayout(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ConcreteViewWrapper _view) throws Exception{
 anywheresoftware.b4j.object.JavaObject _v = null;
@@ -73,12 +73,12 @@ return BA.ObjectToString(_res.RunMethod("getString",new Object[]{_res.RunMethod(
 public static String  _opentelegramjoinchat(anywheresoftware.b4a.BA _ba,String _invitehash) throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _telegraminviter = null;
 anywheresoftware.b4j.object.JavaObject _objintent = null;
-String _update = "";
+String _invitelink = "";
 int _i = 0;
 try {
 _telegraminviter = new anywheresoftware.b4a.objects.IntentWrapper();
-_update = "https://telegram.me/joinchat/"+_invitehash;
-_telegraminviter.Initialize("android.intent.action.VIEW",_update);
+_invitelink = "https://telegram.me/joinchat/"+_invitehash;
+_telegraminviter.Initialize("android.intent.action.VIEW",_invitelink);
 _objintent = new anywheresoftware.b4j.object.JavaObject();
 _objintent.setObject((java.lang.Object)(_telegraminviter.getObject()));
 // Telegram clients, tried in order; the first installed one gets the intent
@@ -105,7 +105,7 @@ return "";
  } 
        catch (Exception e) {
 			(_ba.processBA==null ? _ba : _ba.processBA).setLastException(e);
-_telegraminviter.Initialize("android.intent.action.VIEW",_update);
+_telegraminviter.Initialize("android.intent.action.VIEW",_invitelink);
 anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA!=null ? _ba.processBA : _ba,(Object)(_telegraminviter.getObject()));
  };
 return "";
@@ -126,16 +126,16 @@ _play_store_link = BA.__b(new byte[]{}, 644029)+anywheresoftware.b4a.keywords.Co
 return "";
 }
 public static String  _rate_application(anywheresoftware.b4a.BA _ba) throws Exception{
-anywheresoftware.b4a.objects.IntentWrapper _cafebazaar_page_intent = null;
+anywheresoftware.b4a.objects.IntentWrapper _market_page_intent = null;
 anywheresoftware.b4j.object.JavaObject _obj = null;
 anywheresoftware.b4a.objects.IntentWrapper _gpage = null;
 try {
-_cafebazaar_page_intent = new anywheresoftware.b4a.objects.IntentWrapper();
-_cafebazaar_page_intent.Initialize("android.intent.action.VIEW","market://details?id="+anywheresoftware.b4a.keywords.Common.Application.getPackageName());
+_market_page_intent = new anywheresoftware.b4a.objects.IntentWrapper();
+_market_page_intent.Initialize("android.intent.action.VIEW","market://details?id="+anywheresoftware.b4a.keywords.Common.Application.getPackageName());
 _obj = new anywheresoftware.b4j.object.JavaObject();
-_obj.setObject((java.lang.Object)(_cafebazaar_page_intent.getObject()));
+_obj.setObject((java.lang.Object)(_market_page_intent.getObject()));
 _obj.RunMethod("setPackage",new Object[]{(Object)("com.android.vending")});
-anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA==null ? _ba : _ba.processBA,(Object)(_cafebazaar_page_intent.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA==null ? _ba : _ba.processBA,(Object)(_market_page_intent.getObject()));
  } 
        catch (Exception e) {
 try {
@@ -154,16 +154,16 @@ _overrideactivitytransition(_ba,"zoom_enter1","zoom_exit1");
 return "";
 }
 public static String  _safhe_barnameh(anywheresoftware.b4a.BA _ba,String _packagename_app) throws Exception{
-anywheresoftware.b4a.objects.IntentWrapper _cafebazaar_page_intent = null;
+anywheresoftware.b4a.objects.IntentWrapper _market_page_intent = null;
 anywheresoftware.b4j.object.JavaObject _obj = null;
 anywheresoftware.b4a.objects.IntentWrapper _gpage = null;
 try {
-_cafebazaar_page_intent = new anywheresoftware.b4a.objects.IntentWrapper();
-_cafebazaar_page_intent.Initialize("android.intent.action.VIEW","market://details?id="+_packagename_app);
+_market_page_intent = new anywheresoftware.b4a.objects.IntentWrapper();
+_market_page_intent.Initialize("android.intent.action.VIEW","market://details?id="+_packagename_app);
 _obj = new anywheresoftware.b4j.object.JavaObject();
-_obj.setObject((java.lang.Object)(_cafebazaar_page_intent.getObject()));
+_obj.setObject((java.lang.Object)(_market_page_intent.getObject()));
 _obj.RunMethod("setPackage",new Object[]{(Object)("com.android.vending")});
-anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA==null ? _ba : _ba.processBA,(Object)(_cafebazaar_page_intent.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA==null ? _ba : _ba.processBA,(Object)(_market_page_intent.getObject()));
  } 
        catch (Exception e) {
 try {
@@ -182,16 +182,16 @@ _overrideactivitytransition(_ba,"zoom_enter1","zoom_exit1");
 return "";
 }
 public static String  _safhe_tosedahandeh(anywheresoftware.b4a.BA _ba) throws Exception{
-anywheresoftware.b4a.objects.IntentWrapper _cafebazaar_page_intent = null;
+anywheresoftware.b4a.objects.IntentWrapper _market_page_intent = null;
 anywheresoftware.b4j.object.JavaObject _obj = null;
 anywheresoftware.b4a.objects.IntentWrapper _intent_dialog = null;
 try {
-_cafebazaar_page_intent = new anywheresoftware.b4a.objects.IntentWrapper();
-_cafebazaar_page_intent.Initialize("android.intent.action.VIEW","https://play.google.com/store/apps/developer?id=Example_dev");
+_market_page_intent = new anywheresoftware.b4a.objects.IntentWrapper();
+_market_page_intent.Initialize("android.intent.action.VIEW","https://play.google.com/store/apps/developer?id=Example_dev");
 _obj = new anywheresoftware.b4j.object.JavaObject();
-_obj.setObject((java.lang.Object)(_cafebazaar_page_intent.getObject()));
+_obj.setObject((java.lang.Object)(_market_page_intent.getObject()));
 _obj.RunMethod("setPackage",new Object[]{(Object)("com.android.vending")});
-anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA==null ? _ba : _ba.processBA,(Object)(_cafebazaar_page_intent.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA==null ? _ba : _ba.processBA,(Object)(_market_page_intent.getObject()));
  } 
        catch (Exception e) {
 try {
@@ -226,19 +226,19 @@ public static String  _send_email(anywheresoftware.b4a.BA _ba,String _emailaddre
 anywheresoftware.b4a.phone.Phone _phone1 = null;
 String _manufacturer = "";
 String _model = "";
-anywheresoftware.b4a.objects.IntentWrapper _ishikaryabande = null;
+anywheresoftware.b4a.objects.IntentWrapper _emailintent = null;
 String _email_profil = "";
 _phone1 = new anywheresoftware.b4a.phone.Phone();
 _manufacturer = "\u062f\u0633\u062a\u06af\u0627\u0647\u200c : "+_phone1.getManufacturer();
 _model = "\u0634\u0645\u0627\u0631\u0647 \u0645\u062f\u0644 : "+_phone1.getModel();
 try {
-_ishikaryabande = new anywheresoftware.b4a.objects.IntentWrapper();
+_emailintent = new anywheresoftware.b4a.objects.IntentWrapper();
 _manufacturer = "AppName :  "+anywheresoftware.b4a.keywords.Common.Application.getLabelName()+"\nVersion :  "+anywheresoftware.b4a.keywords.Common.Application.getVersionName()+"\n"+_manufacturer+"\n"+_model+"";
 _email_profil = "mailto:"+_emailaddress;
-_ishikaryabande.Initialize("android.intent.action.SENDTO",_email_profil);
-_ishikaryabande.PutExtra("android.intent.extra.SUBJECT",(Object)(_subject));
-_ishikaryabande.PutExtra("android.intent.extra.TEXT",(Object)(_manufacturer));
-anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA==null ? _ba : _ba.processBA,(Object)(_ishikaryabande.getObject()));
+_emailintent.Initialize("android.intent.action.SENDTO",_email_profil);
+_emailintent.PutExtra("android.intent.extra.SUBJECT",(Object)(_subject));
+_emailintent.PutExtra("android.intent.extra.TEXT",(Object)(_manufacturer));
+anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA==null ? _ba : _ba.processBA,(Object)(_emailintent.getObject()));
 // the mail is open: a failed transition must not show the toast below
 try { _overrideactivitytransition(_ba,"zoom_enter1","zoom_exit1"); } catch (Exception e2) { (_ba.processBA!=null ? _ba.processBA : _ba).setLastException(e2); }
  } 
@@ -316,7 +316,7 @@ _overrideactivitytransition(_ba,"zoom_enter1","zoom_exit1");
 return "";
 }
 public static String  _openupdatemarket(anywheresoftware.b4a.BA _ba,String _marketname) throws Exception{
-anywheresoftware.b4a.objects.IntentWrapper _cafebazaar_page_intent = null;
+anywheresoftware.b4a.objects.IntentWrapper _market_page_intent = null;
 anywheresoftware.b4j.object.JavaObject _objintent = null;
 anywheresoftware.b4a.keywords.Common.Log("marketname ="+_marketname+"<<>>"+main._remoteconfig.getString(main._fcm_name+"_update_Market"));
 // The market to open is chosen by remote config
@@ -340,33 +340,33 @@ case 4: {
 main._ariamarkets.Cando_SafheBarname(anywheresoftware.b4a.keywords.Common.Application.getPackageName());
  break; }
 case 5: {
-_cafebazaar_page_intent = new anywheresoftware.b4a.objects.IntentWrapper();
-_cafebazaar_page_intent.Initialize("android.intent.action.VIEW","market://rate?id="+anywheresoftware.b4a.keywords.Common.Application.getPackageName());
-anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA!=null ? _ba.processBA : _ba,(Object)(_cafebazaar_page_intent.getObject()));
+_market_page_intent = new anywheresoftware.b4a.objects.IntentWrapper();
+_market_page_intent.Initialize("android.intent.action.VIEW","market://rate?id="+anywheresoftware.b4a.keywords.Common.Application.getPackageName());
+anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA!=null ? _ba.processBA : _ba,(Object)(_market_page_intent.getObject()));
  break; }
 case 6: {
 main._ariamarkets.AllMarkets_SafheBarname(anywheresoftware.b4a.keywords.Common.Application.getPackageName());
  break; }
 case 7: {
-_cafebazaar_page_intent = new anywheresoftware.b4a.objects.IntentWrapper();
-_cafebazaar_page_intent.Initialize("android.intent.action.VIEW",main._remoteconfig.getString(main._fcm_name+"_update_Link"));
-anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA!=null ? _ba.processBA : _ba,(Object)(_cafebazaar_page_intent.getObject()));
+_market_page_intent = new anywheresoftware.b4a.objects.IntentWrapper();
+_market_page_intent.Initialize("android.intent.action.VIEW",main._remoteconfig.getString(main._fcm_name+"_update_Link"));
+anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA!=null ? _ba.processBA : _ba,(Object)(_market_page_intent.getObject()));
  break; }
 case 8: {
 try {
-_cafebazaar_page_intent = new anywheresoftware.b4a.objects.IntentWrapper();
-_cafebazaar_page_intent.Initialize("android.intent.action.VIEW","market://details?id="+anywheresoftware.b4a.keywords.Common.Application.getPackageName());
+_market_page_intent = new anywheresoftware.b4a.objects.IntentWrapper();
+_market_page_intent.Initialize("android.intent.action.VIEW","market://details?id="+anywheresoftware.b4a.keywords.Common.Application.getPackageName());
 _objintent = new anywheresoftware.b4j.object.JavaObject();
-_objintent.setObject((java.lang.Object)(_cafebazaar_page_intent.getObject()));
+_objintent.setObject((java.lang.Object)(_market_page_intent.getObject()));
 _objintent.RunMethod("setPackage",new Object[]{(Object)("com.android.vending")});
-anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA==null ? _ba : _ba.processBA,(Object)(_cafebazaar_page_intent.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA==null ? _ba : _ba.processBA,(Object)(_market_page_intent.getObject()));
  } 
        catch (Exception e) {
 			(_ba.processBA==null ? _ba : _ba.processBA).setLastException(e); 
 anywheresoftware.b4a.keywords.Common.LogColor("Open_page_google_play_eror",anywheresoftware.b4a.keywords.Common.Colors.Yellow);
-_cafebazaar_page_intent = new anywheresoftware.b4a.objects.IntentWrapper();
-_cafebazaar_page_intent.Initialize("android.intent.action.VIEW","market://details?id="+anywheresoftware.b4a.keywords.Common.Application.getPackageName());
-anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA!=null ? _ba.processBA : _ba,(Object)(_cafebazaar_page_intent.getObject()));
+_market_page_intent = new anywheresoftware.b4a.objects.IntentWrapper();
+_market_page_intent.Initialize("android.intent.action.VIEW","market://details?id="+anywheresoftware.b4a.keywords.Common.Application.getPackageName());
+anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA!=null ? _ba.processBA : _ba,(Object)(_market_page_intent.getObject()));
  };
  break; }
 default:

@@ -51,7 +51,7 @@ NotificationBuilder _notificationbuilder = null;
 JavaObject _mycontext = null;
 JavaObject _mynotificationmanager = null;
 JavaObject _notificationchannel = null;
-JavaObject _myccannel = null;
+JavaObject _builderobject = null;
 Phone _p = null;
 _p = new Phone();
 if (_p.getSdkVersion()>=21) { 
@@ -85,12 +85,12 @@ _notificationchannel.RunMethod("setShowBadge",new Object[]{(Object)(false)});
 // "notification".
 _mynotificationmanager.setObject(_mycontext.RunMethod("getSystemService",new Object[]{(Object)("notification")}));
 _mynotificationmanager.RunMethod("createNotificationChannel",new Object[]{_notificationchannel.getObject()});
-_myccannel = new JavaObject();
+_builderobject = new JavaObject();
 // NotificationBuilder has no channel setter, so its underlying object is wrapped to call
 // setChannelId directly. This must run before GetNotification, and the id must match the channel
 // created above.
-_myccannel.setObject(_notificationbuilder.getObject());
-_myccannel.RunMethod("setChannelId",new Object[]{(Object)("MyChannelId1")});
+_builderobject.setObject(_notificationbuilder.getObject());
+_builderobject.RunMethod("setChannelId",new Object[]{(Object)("MyChannelId1")});
  };
 _notification1 = (NotificationWrapper)(AbsObjectWrapper.ConvertToWrapper(new NotificationWrapper(),_notificationbuilder.GetNotification(_ba.processBA==null ? _ba : _ba.processBA)));
  }else {
