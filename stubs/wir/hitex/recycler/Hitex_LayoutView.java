@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -112,10 +113,12 @@ public class Hitex_LayoutView extends ViewWrapper<HorizontalScrollView> {
             card.setElevation(elevation);
             card.setForeground(new RippleDrawable(ColorStateList.valueOf(rippleColor), null,
                     new ColorDrawable(Color.WHITE)));
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                    LayoutParams.WRAP_CONTENT);
             lp.setMargins(margins[0], margins[1], margins[2], margins[3]);
             items.addView(card, lp);
-            card.addView(item.getObject(), new FrameLayout.LayoutParams(-2, -2));
+            card.addView(item.getObject(),
+                    new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             ba.raiseEvent2(this, true, eventName + "_oncreateviewholder", false, item, 0);
             ba.raiseEvent2(this, true, eventName + "_onbindviewholder", false, item, position);
             card.setOnClickListener(new View.OnClickListener() {

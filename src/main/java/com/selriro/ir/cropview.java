@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.ViewGroup.LayoutParams;
 
 import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.B4AMenuItem;
@@ -72,19 +75,21 @@ public class cropview extends Activity implements B4AActivity {
     }
 
     public static String _activity_create(boolean _firsttime) throws Exception {
-        mostCurrent._activity.setColor(-16777216);
+        mostCurrent._activity.setColor(Color.BLACK);
         mostCurrent._image = new ImageViewWrapper();
         mostCurrent._image.Initialize(mostCurrent.activityBA, "");
-        mostCurrent._image.setGravity(17);
+        mostCurrent._image.setGravity(Gravity.CENTER);
         mostCurrent._image.setBitmap(BitmapFactory.decodeFile(mostCurrent.getIntent().getStringExtra("CurrentImagePath")));
-        mostCurrent._activity.AddView(mostCurrent._image.getObject(), 0, 0, -1, -1);
+        mostCurrent._activity.AddView(mostCurrent._image.getObject(), 0, 0,
+                LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         mostCurrent._btncrop = new LabelWrapper();
         mostCurrent._btncrop.Initialize(mostCurrent.activityBA, "btnCrop");
         mostCurrent._btncrop.setText(BA.ObjectToCharSequence(tasks._getstringbyname(mostCurrent.activityBA, "Crop_Btn")));
-        mostCurrent._btncrop.setTextColor(-1);
+        mostCurrent._btncrop.setTextColor(Color.WHITE);
         mostCurrent._btncrop.setColor(-10607650);
-        mostCurrent._btncrop.setGravity(17);
-        mostCurrent._activity.AddView(mostCurrent._btncrop.getObject(), 0, 0, -1, Common.DipToCurrent(56));
+        mostCurrent._btncrop.setGravity(Gravity.CENTER);
+        mostCurrent._activity.AddView(mostCurrent._btncrop.getObject(), 0, 0,
+                LayoutParams.MATCH_PARENT, Common.DipToCurrent(56));
         return "";
     }
 

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.ScrollView;
 
 import anywheresoftware.b4a.B4AActivity;
@@ -97,8 +99,9 @@ public class gallery extends Activity implements B4AActivity {
             mostCurrent._empty.Initialize(mostCurrent.activityBA, "");
             mostCurrent._empty.setText(BA.ObjectToCharSequence(tasks._getstringbyname(mostCurrent.activityBA,
                     "Gallery_Empty")));
-            mostCurrent._empty.setGravity(17);
-            mostCurrent._activity.AddView(mostCurrent._empty.getObject(), 0, 0, -1, -1);
+            mostCurrent._empty.setGravity(Gravity.CENTER);
+            mostCurrent._activity.AddView(mostCurrent._empty.getObject(), 0, 0,
+                    LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             return "";
         }
         int size = Common.PerXToCurrent(100.0F, mostCurrent.activityBA) / 3;
@@ -109,15 +112,15 @@ public class gallery extends Activity implements B4AActivity {
         for (int i = 0; i < files.getSize(); i++) {
             ImageViewWrapper thumb = new ImageViewWrapper();
             thumb.Initialize(mostCurrent.activityBA, "Thumb");
-            thumb.setGravity(119);
+            thumb.setGravity(Gravity.FILL);
             String path = File.Combine(dir, (String) files.Get(i));
             thumb.setTag(path);
             thumb.setBitmap(BitmapFactory.decodeFile(path, options));
             mostCurrent._grid.AddView(thumb.getObject(), i % 3 * size, i / 3 * size, size, size);
         }
         ScrollView scroll = new ScrollView(mostCurrent);
-        scroll.addView(mostCurrent._grid.getObject(), -1, (files.getSize() + 2) / 3 * size);
-        mostCurrent._activity.AddView(scroll, 0, 0, -1, -1);
+        scroll.addView(mostCurrent._grid.getObject(), LayoutParams.MATCH_PARENT, (files.getSize() + 2) / 3 * size);
+        mostCurrent._activity.AddView(scroll, 0, 0, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         return "";
     }
 

@@ -1,22 +1,27 @@
 package com.selriro.ir;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -623,7 +628,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 main._contentchooser.Initialize("CC");
                                 main.mostCurrent._bitmaphelper.InitializeContext(main.processBA);
                                 main._currentimagepath = File.Combine(File.getDirInternal(), "default.webp");
-                                main.mostCurrent._activity.setColor(-3355444);
+                                main.mostCurrent._activity.setColor(Color.LTGRAY);
                                 main.mostCurrent._toolbar.Initialize(main.mostCurrent.activityBA, "Toolbar");
                                 main.mostCurrent._activity.AddView(main.mostCurrent._toolbar.getObject(), 0, 0,
                                         Common.PerXToCurrent(100.0F, main.mostCurrent.activityBA),
@@ -642,7 +647,8 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 main.mostCurrent._seekbar.setVisible(false);
                                 main.mostCurrent._cardview.getPanel().AddView(main.mostCurrent._seekbar.getObject(), 0,
                                         Common.PerXToCurrent(90.0F, main.mostCurrent.activityBA),
-                                        Common.PerXToCurrent(100.0F, main.mostCurrent.activityBA), -2);
+                                        Common.PerXToCurrent(100.0F, main.mostCurrent.activityBA),
+                                        LayoutParams.WRAP_CONTENT);
                                 main.mostCurrent._imageloader.GetBitmap2(main.mostCurrent.activityBA, "GG", "Tag",
                                         main._currentimagepath,
                                         main.mostCurrent._imageloader.getRO().SkipMemoryCache(true).DiskCacheStrategy("NONE"));
@@ -672,11 +678,11 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 continue;
                             case 11:
                                 state = 14;
-                                main.mostCurrent._itemlist.StartSnapMode(17);
+                                main.mostCurrent._itemlist.StartSnapMode(Gravity.CENTER);
                                 continue;
                             case 13:
                                 state = 14;
-                                main.mostCurrent._itemlist.StartSnapMode(3);
+                                main.mostCurrent._itemlist.StartSnapMode(Gravity.LEFT);
                                 continue;
                             case 14:
                                 state = 15;
@@ -796,7 +802,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 state = 37;
                                 _fab = new FloatingActionButtonWrapper();
                                 _fab.Initialize(main.mostCurrent.activityBA, "fab");
-                                _fab.setColor(-16777216);
+                                _fab.setColor(Color.BLACK);
                                 _fab.setColorRipple(-1772215330);
                                 _fab.setColorPressed(-10607650);
                                 continue;
@@ -811,7 +817,8 @@ public class main extends AppCompatActivity implements B4AActivity {
                             case 39:
                                 state = 48;
                                 _parent.AddView(_fab.getObject(),
-                                        Common.PerXToCurrent(2.0F, main.mostCurrent.activityBA), 0, -2, -2);
+                                        Common.PerXToCurrent(2.0F, main.mostCurrent.activityBA), 0,
+                                        LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                                 _fab.setType(0);
                                 continue;
                             case 41:
@@ -829,13 +836,15 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 state = 47;
                                 _parent.AddView(_fab.getObject(),
                                         -Common.PerXToCurrent(1.1F, main.mostCurrent.activityBA),
-                                        -Common.PerXToCurrent(1.3F, main.mostCurrent.activityBA), -2, -2);
+                                        -Common.PerXToCurrent(1.3F, main.mostCurrent.activityBA),
+                                        LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                                 continue;
                             case 46:
                                 state = 47;
                                 _parent.AddView(_fab.getObject(),
                                         Common.PerXToCurrent(2.0F, main.mostCurrent.activityBA),
-                                        Common.PerYToCurrent(1.25F, main.mostCurrent.activityBA), -2, -2);
+                                        Common.PerYToCurrent(1.25F, main.mostCurrent.activityBA),
+                                        LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                                 continue;
                             case 47:
                                 state = 48;
@@ -857,7 +866,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                                 _lbl.Initialize(main.mostCurrent.activityBA, "");
                                 _lbl.setText(BA.ObjectToCharSequence(main._tabtitles[_i]));
                                 _lbl.setTextSize(10.0F);
-                                _lbl.setGravity(17);
+                                _lbl.setGravity(Gravity.CENTER);
                                 _parent.AddView(_ico.getObject(),
                                         Common.PerXToCurrent(5.0F, main.mostCurrent.activityBA),
                                         Common.PerYToCurrent(2.0F, main.mostCurrent.activityBA),
@@ -865,7 +874,8 @@ public class main extends AppCompatActivity implements B4AActivity {
                                         Common.PerXToCurrent(6.0F, main.mostCurrent.activityBA));
                                 _parent.AddView(_lbl.getObject(), 0,
                                         Common.PerYToCurrent(6.0F, main.mostCurrent.activityBA),
-                                        Common.PerXToCurrent(15.0F, main.mostCurrent.activityBA), -2);
+                                        Common.PerXToCurrent(15.0F, main.mostCurrent.activityBA),
+                                        LayoutParams.WRAP_CONTENT);
                                 continue;
                             case 51:
                                 state = 52;
@@ -1229,7 +1239,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                     Common.StartActivity(processBA, gallery.getObject());
                 } else if (_pendingaction == 3) {
                     // play the shutter sound only in normal ringer mode
-                    if (Phone.GetRingerMode() == 2) {
+                    if (Phone.GetRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
                         if (Common.Not(_player.IsInitialized())) {
                             _player.Initialize2(processBA, "");
                         }
@@ -1283,10 +1293,10 @@ public class main extends AppCompatActivity implements B4AActivity {
                     int _answer = Common.Msgbox2(_message, _title, _positive, _cancel,
                             tasks._getstringbyname(mostCurrent.activityBA, "Main_SavChng_MsgBox_Posetiv"),
                             (Bitmap) Common.Null, mostCurrent.activityBA);
-                    if (_answer == -1) {
+                    if (_answer == DialogInterface.BUTTON_POSITIVE) {
                         mostCurrent._stickerview.RemoveAllStickers();
                         _contentchooser.Show(processBA, "image/*", "Choose image");
-                    } else if (_answer == -2) {
+                    } else if (_answer == DialogInterface.BUTTON_NEGATIVE) {
                         _contentchooser.Show(processBA, "image/*", "Choose image");
                     }
                 } else {
@@ -1368,7 +1378,7 @@ public class main extends AppCompatActivity implements B4AActivity {
     }
 
     public static String _firebase_onfetchcomplete(boolean _success) throws Exception {
-        Common.LogColor("FetchComplete [success: " + BA.ObjectToString(_success) + "]", -65536);
+        Common.LogColor("FetchComplete [success: " + BA.ObjectToString(_success) + "]", Color.RED);
         if (_success) {
             _remoteconfig.activateFetched();
         }
@@ -1611,27 +1621,27 @@ public class main extends AppCompatActivity implements B4AActivity {
     public static String _lv_oncreateviewholder(PanelWrapper _item, int _viewtype) throws Exception {
         ImageViewWrapper _img = new ImageViewWrapper();
         _img.Initialize(mostCurrent.activityBA, "");
-        _img.setGravity(119);
+        _img.setGravity(Gravity.FILL);
         _item.AddView(_img.getObject(), 0, 0, _itemwidth, _itemheight);
         LabelWrapper _lbl = new LabelWrapper();
         _lbl.Initialize(mostCurrent.activityBA, "");
-        _lbl.setGravity(17);
-        _lbl.setTextColor(-1);
+        _lbl.setGravity(Gravity.CENTER);
+        _lbl.setTextColor(Color.WHITE);
         _item.AddView(_lbl.getObject(), Common.PerXToCurrent(2.0F, mostCurrent.activityBA), 0,
-                Common.PerXToCurrent(21.0F, mostCurrent.activityBA), -2);
+                Common.PerXToCurrent(21.0F, mostCurrent.activityBA), LayoutParams.WRAP_CONTENT);
         JavaObject _j = new JavaObject();
         _j.setObject(_lbl.getObject());
-        _j.RunMethod("setShadowLayer", new Object[]{5.0F, 0.0F, 1.0F, -16777216});
+        _j.RunMethod("setShadowLayer", new Object[]{5.0F, 0.0F, 1.0F, Color.BLACK});
         Hitex_ImageView _imgv = new Hitex_ImageView();
         _imgv.Initialize(processBA, "");
-        _imgv.setGravity(119);
+        _imgv.setGravity(Gravity.FILL);
         _item.AddView(_imgv.getObject(), 0, 0, _itemwidth, _itemheight);
         _imgv.setPadding(new int[]{Common.DipToCurrent(5), Common.DipToCurrent(5), Common.DipToCurrent(5),
                 Common.DipToCurrent(5)});
         LabelWrapper _back = new LabelWrapper();
         _back.Initialize(mostCurrent.activityBA, "");
-        _back.setGravity(17);
-        _back.setTextColor(-16777216);
+        _back.setGravity(Gravity.CENTER);
+        _back.setTextColor(Color.BLACK);
         _back.setTextSize(17.0F);
         _item.AddView(_back.getObject(), Common.PerXToCurrent(2.0F, mostCurrent.activityBA),
                 Common.PerXToCurrent(2.0F, mostCurrent.activityBA), Common.PerXToCurrent(21.0F, mostCurrent.activityBA),
@@ -1830,12 +1840,12 @@ public class main extends AppCompatActivity implements B4AActivity {
                     case 12:
                         state = 13;
                         main.mostCurrent._appcompat.SetDrawableTint(
-                                main.mostCurrent._layoutbuilder.GetDrawable(main._tabkeys[_i]), -16777216);
+                                main.mostCurrent._layoutbuilder.GetDrawable(main._tabkeys[_i]), Color.BLACK);
                         _labels = (LabelWrapper[]) main.mostCurrent._bottombaritems.Get(_i);
                         _icon = _labels[0];
                         _label = _labels[1];
                         _icon.setBackground(main.mostCurrent._layoutbuilder.GetDrawable(main._tabkeys[_i]));
-                        _label.setTextColor(-16777216);
+                        _label.setTextColor(Color.BLACK);
                         continue;
                     case 13:
                         state = 58;

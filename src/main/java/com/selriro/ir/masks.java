@@ -3,7 +3,9 @@ package com.selriro.ir;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.ScrollView;
 
 import anywheresoftware.b4a.B4AActivity;
@@ -85,7 +87,8 @@ public class masks extends Activity implements B4AActivity {
             PanelWrapper row = new PanelWrapper();
             row.Initialize(mostCurrent.activityBA, "Row");
             row.setTag(mask);
-            mostCurrent._rows.AddView(row.getObject(), 0, (names.size() - 1) * height, -1, height);
+            mostCurrent._rows.AddView(row.getObject(), 0, (names.size() - 1) * height,
+                    LayoutParams.MATCH_PARENT, height);
             ImageViewWrapper thumb = new ImageViewWrapper();
             thumb.Initialize(mostCurrent.activityBA, "");
             row.AddView(thumb.getObject(), 0, 0, height, height);
@@ -94,12 +97,12 @@ public class masks extends Activity implements B4AActivity {
             label.Initialize(mostCurrent.activityBA, "");
             label.setText(BA.ObjectToCharSequence(mask.name));
             label.setTextSize(18.0F);
-            label.setGravity(16);
-            row.AddView(label.getObject(), height + Common.DipToCurrent(10), 0, -1, height);
+            label.setGravity(Gravity.CENTER_VERTICAL);
+            row.AddView(label.getObject(), height + Common.DipToCurrent(10), 0, LayoutParams.MATCH_PARENT, height);
         }
         ScrollView scroll = new ScrollView(mostCurrent);
-        scroll.addView(mostCurrent._rows.getObject(), -1, names.size() * height);
-        mostCurrent._activity.AddView(scroll, 0, 0, -1, -1);
+        scroll.addView(mostCurrent._rows.getObject(), LayoutParams.MATCH_PARENT, names.size() * height);
+        mostCurrent._activity.AddView(scroll, 0, 0, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         return "";
     }
 

@@ -1,7 +1,10 @@
 package com.selriro.ir;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.ViewGroup.LayoutParams;
 
 import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.B4AMenuItem;
@@ -79,7 +82,8 @@ public class pushactivity extends Activity implements B4AActivity {
         label.Initialize(mostCurrent.activityBA, eventName);
         label.setText(BA.ObjectToCharSequence(text));
         label.setTextSize(size);
-        mostCurrent._activity.AddView(label.getObject(), Common.DipToCurrent(10), top, -1, height);
+        mostCurrent._activity.AddView(label.getObject(), Common.DipToCurrent(10), top,
+                LayoutParams.MATCH_PARENT, height);
         return label;
     }
 
@@ -102,17 +106,17 @@ public class pushactivity extends Activity implements B4AActivity {
         boolean full = fields.length > 3;
         _link = full ? fields[2] : "";
         int d = Common.DipToCurrent(1);
-        mostCurrent._activity.setColor(-1);
+        mostCurrent._activity.setColor(Color.WHITE);
         mostCurrent._icon = _addimage(full ? pushejsonservice._iconbitmap : new CanvasWrapper.BitmapWrapper(),
                 10 * d, 10 * d, 64 * d, 64 * d);
-        mostCurrent._title = _addlabel(fields[0], 20.0F, 84 * d, -2, "");
+        mostCurrent._title = _addlabel(fields[0], 20.0F, 84 * d, LayoutParams.WRAP_CONTENT, "");
         mostCurrent._banner = _addimage(full ? pushejsonservice._bannerbitmap : new CanvasWrapper.BitmapWrapper(),
-                0, 120 * d, -1, 160 * d);
-        mostCurrent._description = _addlabel(fields[1], 16.0F, 290 * d, -2, "");
+                0, 120 * d, LayoutParams.MATCH_PARENT, 160 * d);
+        mostCurrent._description = _addlabel(fields[1], 16.0F, 290 * d, LayoutParams.WRAP_CONTENT, "");
         mostCurrent._button = _addlabel(fields[fields.length - 1], 18.0F, 400 * d, 48 * d, "Button");
         mostCurrent._button.setColor(-10607650);
-        mostCurrent._button.setTextColor(-1);
-        mostCurrent._button.setGravity(17);
+        mostCurrent._button.setTextColor(Color.WHITE);
+        mostCurrent._button.setGravity(Gravity.CENTER);
         return "";
     }
 

@@ -2,7 +2,10 @@ package com.selriro.ir;
 
 import android.app.Activity;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.ViewGroup.LayoutParams;
 
 import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.B4AMenuItem;
@@ -62,12 +65,13 @@ public class show extends Activity implements B4AActivity {
     }
 
     public static String _activity_create(boolean _firsttime) throws Exception {
-        mostCurrent._activity.setColor(-16777216);
+        mostCurrent._activity.setColor(Color.BLACK);
         mostCurrent._picture = new ImageViewWrapper();
         mostCurrent._picture.Initialize(mostCurrent.activityBA, "");
-        mostCurrent._picture.setGravity(17);
+        mostCurrent._picture.setGravity(Gravity.CENTER);
         mostCurrent._picture.setBitmap(BitmapFactory.decodeFile(mostCurrent.getIntent().getStringExtra("path")));
-        mostCurrent._activity.AddView(mostCurrent._picture.getObject(), 0, 0, -1, -1);
+        mostCurrent._activity.AddView(mostCurrent._picture.getObject(), 0, 0,
+                LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         return "";
     }
 }

@@ -3,8 +3,11 @@ package com.selriro.ir;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.EditText;
 
 import anywheresoftware.b4a.B4AActivity;
@@ -26,14 +29,15 @@ public class textonpic extends Activity implements B4AActivity {
     public static textonpic mostCurrent;
     public static BA processBA;
     public static String _keypart = "";
-    public static final int[] _textcolors = {-1, -16777216, -65536, -256, -16776961, -16711936};
-    public static final int[] _shadowcolors = {-11, -16777216, -1, -7829368};
+    public static final int[] _textcolors = {Color.WHITE, Color.BLACK, Color.RED, Color.YELLOW, Color.BLUE,
+            Color.GREEN};
+    public static final int[] _shadowcolors = {-11, Color.BLACK, Color.WHITE, Color.GRAY};
     BA activityBA;
     ActivityWrapper _activity;
     public ImageViewWrapper _backdrop = null;
     public LabelWrapper _text = null;
     public LabelWrapper _btnok = null;
-    public int _textcolor = -1;
+    public int _textcolor = Color.WHITE;
     public int _shadowcolor = -11;
 
     @Override
@@ -91,31 +95,32 @@ public class textonpic extends Activity implements B4AActivity {
 
     public static String _activity_create(boolean _firsttime) throws Exception {
         Intent in = mostCurrent.getIntent();
-        mostCurrent._activity.setColor(-12303292);
+        mostCurrent._activity.setColor(Color.DKGRAY);
         mostCurrent._backdrop = new ImageViewWrapper();
         mostCurrent._backdrop.Initialize(mostCurrent.activityBA, "");
-        mostCurrent._backdrop.setGravity(17);
+        mostCurrent._backdrop.setGravity(Gravity.CENTER);
         mostCurrent._backdrop.setBitmap(BitmapFactory.decodeFile(in.getStringExtra("CurrentImagePath")));
-        mostCurrent._activity.AddView(mostCurrent._backdrop.getObject(), 0, 0, -1, -1);
+        mostCurrent._activity.AddView(mostCurrent._backdrop.getObject(), 0, 0,
+                LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         mostCurrent._text = new LabelWrapper();
         mostCurrent._text.setObject(new EditText(mostCurrent));
         mostCurrent._text.Initialize(mostCurrent.activityBA, "");
         mostCurrent._text.setTextSize(24.0F);
         if (in.hasExtra("text")) {
             mostCurrent._text.setText(in.getStringExtra("text"));
-            mostCurrent._textcolor = in.getIntExtra("textColor", -1);
+            mostCurrent._textcolor = in.getIntExtra("textColor", Color.WHITE);
         }
         mostCurrent._text.setTextColor(mostCurrent._textcolor);
         mostCurrent._activity.AddView(mostCurrent._text.getObject(), Common.DipToCurrent(10), Common.DipToCurrent(10),
-                -1, -2);
+                LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         _addswatches(_textcolors, "TextColor", Common.DipToCurrent(90));
         _addswatches(_shadowcolors, "ShadowColor", Common.DipToCurrent(140));
         mostCurrent._btnok = new LabelWrapper();
         mostCurrent._btnok.Initialize(mostCurrent.activityBA, "btnOk");
         mostCurrent._btnok.setText(BA.ObjectToCharSequence(tasks._getstringbyname(mostCurrent.activityBA, "Text_Ok")));
-        mostCurrent._btnok.setTextColor(-1);
+        mostCurrent._btnok.setTextColor(Color.WHITE);
         mostCurrent._btnok.setColor(-10607650);
-        mostCurrent._btnok.setGravity(17);
+        mostCurrent._btnok.setGravity(Gravity.CENTER);
         mostCurrent._activity.AddView(mostCurrent._btnok.getObject(), Common.DipToCurrent(10), Common.DipToCurrent(200),
                 Common.DipToCurrent(120), Common.DipToCurrent(48));
         return "";

@@ -1,5 +1,8 @@
 package com.selriro.ir;
 
+import android.app.NotificationManager;
+import android.graphics.Color;
+
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.B4AApplication;
@@ -95,7 +98,7 @@ _builderobject.RunMethod("setChannelId",new Object[]{(Object)("MyChannelId1")});
 _notification1 = (NotificationWrapper)(AbsObjectWrapper.ConvertToWrapper(new NotificationWrapper(),_notificationbuilder.GetNotification(_ba.processBA==null ? _ba : _ba.processBA)));
  }else {
 _notification1 = new NotificationWrapper();
-_notification1.Initialize2(2);
+_notification1.Initialize2(NotificationManager.IMPORTANCE_LOW);
 _notification1.setSound(false);
 _notification1.setVibrate(false);
 _notification1.setLight(false);
@@ -125,13 +128,13 @@ _pu = new PusheWrapper();
 // The wrapper is initialized before any channel is created with it.
 _pu.initialize(_ba.processBA==null ? _ba : _ba.processBA);
 Common.Log("pu.initialize()");
-_pu.createNotificationChannel(_ba.processBA==null ? _ba : _ba.processBA,"1","chanel1","sadeh",4,false,false,false,0,(long[])(Common.Null));
-_pu.createNotificationChannel(_ba.processBA==null ? _ba : _ba.processBA,"2","chanel2","Sfhe Roshan",3,true,false,false,-65536,(long[])(Common.Null));
-_pu.createNotificationChannel(_ba.processBA==null ? _ba : _ba.processBA,"3","chanel3","Safhe Roshan & Vibre",2,true,true,false,-16711936,(long[])(Common.Null));
-_pu.createNotificationChannel(_ba.processBA==null ? _ba : _ba.processBA,"4","chanel4","Sadeh Ba LED blue",4,false,false,false,-16776961,(long[])(Common.Null));
-_pu.createNotificationChannel(_ba.processBA==null ? _ba : _ba.processBA,"5","chanel5","Sade Ba LED Green",3,false,false,false,-16711936,(long[])(Common.Null));
-_pu.createNotificationChannel(_ba.processBA==null ? _ba : _ba.processBA,"6","chanel6","Sade2 Ba LED red",3,false,false,false,0,(long[])(Common.Null));
-_pu.createNotificationChannel(_ba.processBA==null ? _ba : _ba.processBA,"7","chanel7","for update notif",5,false,false,false,0,(long[])(Common.Null));
+_pu.createNotificationChannel(_ba.processBA==null ? _ba : _ba.processBA,"1","chanel1","sadeh",NotificationManager.IMPORTANCE_HIGH,false,false,false,0,(long[])(Common.Null));
+_pu.createNotificationChannel(_ba.processBA==null ? _ba : _ba.processBA,"2","chanel2","Sfhe Roshan",NotificationManager.IMPORTANCE_DEFAULT,true,false,false,Color.RED,(long[])(Common.Null));
+_pu.createNotificationChannel(_ba.processBA==null ? _ba : _ba.processBA,"3","chanel3","Safhe Roshan & Vibre",NotificationManager.IMPORTANCE_LOW,true,true,false,Color.GREEN,(long[])(Common.Null));
+_pu.createNotificationChannel(_ba.processBA==null ? _ba : _ba.processBA,"4","chanel4","Sadeh Ba LED blue",NotificationManager.IMPORTANCE_HIGH,false,false,false,Color.BLUE,(long[])(Common.Null));
+_pu.createNotificationChannel(_ba.processBA==null ? _ba : _ba.processBA,"5","chanel5","Sade Ba LED Green",NotificationManager.IMPORTANCE_DEFAULT,false,false,false,Color.GREEN,(long[])(Common.Null));
+_pu.createNotificationChannel(_ba.processBA==null ? _ba : _ba.processBA,"6","chanel6","Sade2 Ba LED red",NotificationManager.IMPORTANCE_DEFAULT,false,false,false,0,(long[])(Common.Null));
+_pu.createNotificationChannel(_ba.processBA==null ? _ba : _ba.processBA,"7","chanel7","for update notif",NotificationManager.IMPORTANCE_MAX,false,false,false,0,(long[])(Common.Null));
 return "";
 }
 }
