@@ -1177,13 +1177,13 @@ public class main extends AppCompatActivity implements B4AActivity {
                         continue;
                     case 23:
                         state = 26;
-                        main.mostCurrent._stickerview.Replace2((Sticker) AbsObjectWrapper.ConvertToWrapper(new Sticker(),
-                                (com.xiaopo.flying.sticker.Sticker) _textsticker.getObject()), true);
+                        main.mostCurrent._stickerview.Replace2(AbsObjectWrapper.ConvertToWrapper(new Sticker(),
+                                _textsticker.getObject()), true);
                         continue;
                     case 25:
                         state = 26;
-                        main.mostCurrent._stickerview.AddSticker((Sticker) AbsObjectWrapper.ConvertToWrapper(new Sticker(),
-                                (com.xiaopo.flying.sticker.Sticker) _textsticker.getObject()));
+                        main.mostCurrent._stickerview.AddSticker(AbsObjectWrapper.ConvertToWrapper(new Sticker(),
+                                _textsticker.getObject()));
                         continue;
                     case 26:
                         state = 27;
@@ -1433,7 +1433,7 @@ public class main extends AppCompatActivity implements B4AActivity {
         _imagebitmap.setObject((Bitmap) _sender);
         // screens are blended with SCREEN, overlays with OVERLAY
         String _mode = _currenttab == 2 ? "SCREEN" : "OVERLAY";
-        mostCurrent._gpuimageview.setBitmap((CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(
+        mostCurrent._gpuimageview.setBitmap(AbsObjectWrapper.ConvertToWrapper(
                 new CanvasWrapper.BitmapWrapper(),
                 (Bitmap) mostCurrent._bitmaphelper.RunMethod("Blend",
                         new Object[]{_bitmap.getObject(), _imagebitmap.getObject(), _mode})));
@@ -1589,8 +1589,7 @@ public class main extends AppCompatActivity implements B4AActivity {
                 _back.setVisible(false);
                 mostCurrent._imageloader.Load2(mostCurrent.activityBA, _mdl.Thumbnail_Adress)
                         .Apply(mostCurrent._imageloader.getRO().Placeholder(_placeholderbitmap).Error(_defaultbitmap))
-                        .Into((ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(),
-                                (ImageView) _imgv.getObject()));
+                        .Into(AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), _imgv.getObject()));
                 _imgv.setTag2(_mdl.Thumbnail_Adress);
             } else if (_mdl.Types == 4) {
                 _imgv.setVisible(false);
@@ -1606,8 +1605,8 @@ public class main extends AppCompatActivity implements B4AActivity {
                 _img.setVisible(true);
                 _img.setBitmap(Mellalix_WebpDecoder.WebpToBitmap2(_mdl.Thumbnail_Adress).getObject());
                 _lbl.setText(BA.ObjectToCharSequence(_mdl.Title));
-                _lbl.setTop((int) (Common.PerXToCurrent(24.0F, mostCurrent.activityBA)
-                        - mostCurrent._utils.GetTextHeight(_lbl)));
+                _lbl.setTop(Common.PerXToCurrent(24.0F, mostCurrent.activityBA)
+                        - mostCurrent._utils.GetTextHeight(_lbl));
             }
         } catch (Exception e) {
             processBA.setLastException(e);
