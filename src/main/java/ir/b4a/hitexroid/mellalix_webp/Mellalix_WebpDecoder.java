@@ -43,10 +43,10 @@ public class Mellalix_WebpDecoder {
     
     public static BitmapWrapper WebpToBitmap2(String directory_and_filename) throws IOException{
         // split the full path into directory and "/name" at the last slash
-        String s = directory_and_filename.substring((directory_and_filename.lastIndexOf("/")));
+        String name = directory_and_filename.substring(directory_and_filename.lastIndexOf("/"));
         // For example, "/sdcard/a/b.webp" gives the directory "/sdcard/a" and the name "/b.webp",
         // which keeps its slash.
-        try (InputStream in = File.OpenInput(directory_and_filename.replace(s,""), s).getObject()) {
+        try (InputStream in = File.OpenInput(directory_and_filename.replace(name,""), name).getObject()) {
             return BytesToBitmap(WebPDecoder.streamToBytes(in));
         }
     }
@@ -77,9 +77,9 @@ public class Mellalix_WebpDecoder {
         if(filename.endsWith(".webp")==false) filename += ".webp";
         FileOutputStream fos = new FileOutputStream(filename);
         // quality goes straight to Bitmap.compress, which expects a value from 0 to 100.
-        boolean bool = bitmap.getObject().compress(Bitmap.CompressFormat.WEBP, quality, fos);
+        boolean written = bitmap.getObject().compress(Bitmap.CompressFormat.WEBP, quality, fos);
         fos.close();
-        return bool;
+        return written;
     }
     
 }

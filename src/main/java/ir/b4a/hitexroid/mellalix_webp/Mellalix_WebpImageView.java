@@ -45,10 +45,10 @@ public class Mellalix_WebpImageView extends ImageViewWrapper implements Common.D
         EventName = EventNAME.toLowerCase(BA.cul);
         setObject(new ImageView(ba.context));
         // Must run after setObject, because the listeners are attached to the new ImageView.
-        Listener();
+        setListeners();
     }
     
-    private void Listener(){
+    private void setListeners(){
         // Listeners are attached only when the matching sub exists. Without a handler, the view
         // keeps its default touch behaviour.
         if(ba.subExists(EventName + "_click")){
@@ -79,9 +79,9 @@ public class Mellalix_WebpImageView extends ImageViewWrapper implements Common.D
     
     public void ImageWebp2(String DirectoryAndFileName) throws IOException{
         // split the full path into directory and "/name" at the last slash
-        String s = DirectoryAndFileName.substring((DirectoryAndFileName.lastIndexOf("/")));
+        String name = DirectoryAndFileName.substring(DirectoryAndFileName.lastIndexOf("/"));
         // For example, "/a/b.webp" becomes the directory "/a" and the name "/b.webp".
-        ImageWebp(DirectoryAndFileName.replace(s,""),s);
+        ImageWebp(DirectoryAndFileName.replace(name,""),name);
     }
     
     public void ImageWebp3(File.InputStreamWrapper iw) throws IOException{
