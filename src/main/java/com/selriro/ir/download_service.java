@@ -1,6 +1,5 @@
 package com.selriro.ir;
 
-import android.app.Notification;
 import android.app.Service;
 import android.os.IBinder;
 
@@ -75,7 +74,7 @@ public class download_service extends Service {
     }
 
     public static String _service_create() throws Exception {
-        mostCurrent._service.AutomaticForegroundNotification = (Notification) variables._createnotification(processBA,
+        mostCurrent._service.AutomaticForegroundNotification = variables._createnotification(processBA,
                 tasks._getstringbyname(processBA, "Download_Title"), "", "icon", "").getObject();
         return "";
     }
